@@ -1,0 +1,42 @@
+package com.calrenor.norsatia.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
+import com.calrenor.norsatia.NorsatiaApplication;
+
+/**
+ * Build switches, read from the application's manifest meta-data (false when absent).
+ */
+public class BuildUtils {
+
+    public static boolean isAbroad(Context context) {
+        return flag(context, "IS_ABROAD");
+    }
+
+    public static boolean isCommunistEdition(Context context) {
+        return flag(context, "COMMUNIST_EDITION");
+    }
+
+    public static boolean isEnabledSign(Context context) {
+        return flag(context, "ENABLED_SIGN");
+    }
+
+    public static boolean isEnabledWallet(Context context) {
+        return flag(context, "ENABLED_WALLET");
+    }
+
+    public static boolean isApkRelease() {
+        return flag(NorsatiaApplication.getGolbalContext(), "APK_RELEASE");
+    }
+
+    private static boolean flag(Context context, String key) {
+        if (context == null) {
+            return false;
+        }
+        ApplicationInfo info = context.getApplicationInfo();
+        Bundle meta = info == null ? null : info.metaData;
+        return meta != null && meta.getBoolean(key, false);
+    }
+}

@@ -1,0 +1,9 @@
+package com.calrenor.norsatia.util;
+
+public class StringUtils {
+
+    /** True for null, empty or whitespace only. */
+    public static boolean isBlank(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+}

@@ -1,0 +1,41 @@
+package com.calrenor.norsatia.view.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calrenor.norsatia.R;
+import com.calrenor.norsatia.bean.LoginBean;
+import com.calrenor.norsatia.util.StringUtils;
+
+/**
+ * The home tab: a title and a welcome naming the user when one is logged in.
+ */
+public class HomeFragment extends BaseFragment {
+
+    private TextView welcome;
+
+    @Override
+    public int getLayout() {
+        return R.layout.fragment_home;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        TabFragments.setTitle(view, getString(R.string.tab_item_home));
+        welcome = (TextView) view.findViewById(R.id.home_welcome);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LoginBean login = getApp().getLoginBean();
+        if (login == null) {
+            welcome.setText(getString(R.string.home_welcome));
+        } else {
+            String name = StringUtils.isBlank(login.getNickName()) ? login.getPhone() : login.getNickName();
+            welcome.setText(getString(R.string.home_welcome_user, name));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.calrenor.norsatia.view.interaction.user;
+
+public interface SetNicknameView {
+    void setNick(String nick);
+}

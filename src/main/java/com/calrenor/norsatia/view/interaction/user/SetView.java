@@ -1,0 +1,9 @@
+package com.calrenor.norsatia.view.interaction.user;
+
+public interface SetView {
+    void gotoLogin();
+
+    void gotoBottom();
+
+    void gotoSetPassword();
+}
