@@ -36,6 +36,8 @@ public class DialogTest {
     private void show(android.support.v4.app.DialogFragment d) {
         d.show(fm, "d");
         fm.executePendingTransactions();
+        // Attaches the dialog's views, so that ButterKnife's debounced click re-enables itself.
+        ShadowLooper.idleMainLooper();
     }
 
     private void click(android.support.v4.app.DialogFragment d, int id) {

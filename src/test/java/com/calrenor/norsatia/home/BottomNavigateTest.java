@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.KeyEvent;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,9 +139,10 @@ public class BottomNavigateTest {
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(a.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        sleep(2100); // the screen reads the wall clock
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-        assertFalse("over 2 s: only the toast again", a.isFinishing());
+        assertEquals("over 2 s: only the toast again", 2, ShadowToast.shownToastCount());
+        assertFalse(a.isFinishing());
 
         List<Integer> got = new ArrayList<>();
         a.setHandler(new Handler(msg -> got.add(msg.what)));
@@ -162,9 +161,15 @@ public class BottomNavigateTest {
         assertEquals(View.VISIBLE, a.addCustomer.getVisibility());
 
         a.setHandler(null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue("second press within 2 s exits", a.isFinishing());
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

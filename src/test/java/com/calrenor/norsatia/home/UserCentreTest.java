@@ -46,7 +46,7 @@ public class UserCentreTest {
 
     @Before
     public void setUp() {
-        TestSupport.setUp();
+        TestSupport.restartServers(); // today's sign-in state must be the seed's
         TestSupport.loginAs("13800000001", "123456");
         app = NorsatiaApplication.getInstance();
         Intent intent = new Intent(app, BottomNavigateActivity.class).putExtra("defaultTab", 4);
@@ -171,7 +171,7 @@ public class UserCentreTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("INV001"));
 
         click(view(R.id.user_invite_more));
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull("the system's permission prompt only", shadowOf(a).getNextStartedActivity().getComponent());
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         f.onRequestPermissionsResult(1101, new String[]{Manifest.permission.READ_CONTACTS},

@@ -13,6 +13,8 @@ import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.TestSupport;
 import com.calrenor.norsatia.bean.UserBean;
 import com.calrenor.norsatia.view.activity.user.AttachStoreActivity;
+import com.calrenor.norsatia.view.activity.user.CompanyListActivity;
+import com.calrenor.norsatia.view.activity.user.StoreListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +38,9 @@ public class AttachStoreTest {
     private static void pick(AttachStoreActivity a, int row) {
         click(a, row);
         Intent req = next(a);
-        Activity list = open(req.getComponent().getClassName().endsWith("CompanyListActivity")
-                ? com.calrenor.norsatia.view.activity.user.CompanyListActivity.class
-                : com.calrenor.norsatia.view.activity.user.StoreListActivity.class, req.getExtras());
+        Class<? extends Activity> cls = req.getComponent().getClassName().endsWith("CompanyListActivity")
+                ? CompanyListActivity.class : StoreListActivity.class;
+        Activity list = open(cls, req.getExtras());
         shadowOf((ListView) list.findViewById(R.id.main_list)).performItemClick(0);
         shadowOf(a).receiveResult(req, Activity.RESULT_OK, shadowOf(list).getResultIntent());
     }

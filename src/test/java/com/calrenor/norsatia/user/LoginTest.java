@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 4: login by code and by password, the code countdown, the operator, the next step. */
@@ -75,13 +76,18 @@ public class LoginTest {
     @Test
     public void job4_passwordLoginRulesAndBottom() {
         sp().setString(SharedPreferenceUtil.SELECT_CITY, "Shanghai");
+        communist();
         LoginActivity a = openWithOperator(null);
         click(a, R.id.login_type_password);
         type(a, R.id.login_pwd, "123456");
         assertTrue(enabled(a, R.id.login_btn));
-        type(a, R.id.login_phone, "13800000009");
+        type(a, R.id.login_phone, U.newPhone());
         assertEquals("a new phone resets the operator", "", text(a, R.id.login_operator));
-        assertFalse(enabled(a, R.id.login_btn));
+        assertFalse("the operator is needed", enabled(a, R.id.login_btn));
+        click(a, R.id.login_operator);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("Calrenor(CAL02)", text(a, R.id.login_operator));
+        assertTrue(enabled(a, R.id.login_btn));
         type(a, R.id.login_phone, PHONE);
         click(a, R.id.login_operator);
         type(a, R.id.login_pwd, "654321");

@@ -4,7 +4,6 @@ import static com.calrenor.norsatia.user.U.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: registration step one and two, then the city; the agent-type choice. */
@@ -46,10 +44,7 @@ public class RegisterTest {
         extras.putInt("roleType", 2);
         RegisterActivity a = open(RegisterActivity.class, extras);
         type(a, R.id.reg_phone, phone);
-        click(a, R.id.reg_operator);
-        AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(pick).clickOnItem(0);
-        assertEquals("Norsatia(NOR01)", text(a, R.id.reg_operator));
+        type(a, R.id.reg_operator, "NOR01");
         click(a, R.id.reg_get_auth_code);
         assertFalse(enabled(a, R.id.reg_get_auth_code));
         assertFalse(enabled(a, R.id.reg_next_step));

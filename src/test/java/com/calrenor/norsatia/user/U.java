@@ -22,7 +22,7 @@ final class U {
     private U() {
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent extras) {
+    static <T extends Activity> T open(Class<T> cls, android.os.Bundle extras) {
         Intent intent = new Intent(NorsatiaApplication.getInstance(), cls);
         if (extras != null) intent.putExtras(extras);
         T a = Robolectric.buildActivity(cls, intent).setup().get();
@@ -67,6 +67,13 @@ final class U {
 
     static SharedPreferenceUtil sp() {
         return SharedPreferenceUtil.getInstance(NorsatiaApplication.getInstance());
+    }
+
+    /** The communist-edition build switch (manifest meta-data), for this test's application. */
+    static void communist() {
+        android.content.pm.ApplicationInfo info = NorsatiaApplication.getInstance().getApplicationInfo();
+        if (info.metaData == null) info.metaData = new android.os.Bundle();
+        info.metaData.putBoolean("COMMUNIST_EDITION", true);
     }
 
     /** A phone the stand-in does not know yet. */

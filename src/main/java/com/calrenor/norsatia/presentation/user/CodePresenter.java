@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,7 +41,6 @@ public abstract class CodePresenter {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable tick;
-    private int secondsLeft;
     private ChooseCountryCodeDialog countryDialog;
     private String lastPhone;
 
@@ -84,9 +84,10 @@ public abstract class CodePresenter {
         });
     }
 
+    /** Counts down to a deadline, so late ticks do not stretch the 60 s. */
     private void startCountdown() {
-        secondsLeft = CODE_SECONDS;
-        codeView().disableGetCode(secondsLeft);
+        final long end = SystemClock.uptimeMillis() + CODE_SECONDS * 1000L;
+        codeView().disableGetCode(CODE_SECONDS);
         tick = new Runnable() {
             @Override
             public void run() {
@@ -94,13 +95,14 @@ public abstract class CodePresenter {
                     tick = null;
                     return;
                 }
-                secondsLeft--;
-                if (secondsLeft <= 0) {
+                long rest = end - SystemClock.uptimeMillis();
+                if (rest <= 0) {
                     tick = null;
                     codeView().enableGetCode();
                 } else {
+                    int secondsLeft = (int) ((rest + 999) / 1000);
                     codeView().disableGetCode(secondsLeft);
-                    handler.postDelayed(this, 1000);
+                    handler.postDelayed(this, rest - (secondsLeft - 1) * 1000L);
                 }
             }
         };
