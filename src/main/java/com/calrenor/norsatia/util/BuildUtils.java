@@ -1,7 +1,7 @@
 package com.calrenor.norsatia.util;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.calrenor.norsatia.NorsatiaApplication;
@@ -35,8 +35,12 @@ public class BuildUtils {
         if (context == null) {
             return false;
         }
-        ApplicationInfo info = context.getApplicationInfo();
-        Bundle meta = info == null ? null : info.metaData;
-        return meta != null && meta.getBoolean(key, false);
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            return meta != null && meta.getBoolean(key, false);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

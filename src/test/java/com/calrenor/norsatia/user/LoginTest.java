@@ -76,7 +76,6 @@ public class LoginTest {
     @Test
     public void job4_passwordLoginRulesAndBottom() {
         sp().setString(SharedPreferenceUtil.SELECT_CITY, "Shanghai");
-        communist();
         LoginActivity a = openWithOperator(null);
         click(a, R.id.login_type_password);
         type(a, R.id.login_pwd, "123456");

@@ -69,13 +69,6 @@ final class U {
         return SharedPreferenceUtil.getInstance(NorsatiaApplication.getInstance());
     }
 
-    /** The communist-edition build switch (manifest meta-data), for this test's application. */
-    static void communist() {
-        android.content.pm.ApplicationInfo info = NorsatiaApplication.getInstance().getApplicationInfo();
-        if (info.metaData == null) info.metaData = new android.os.Bundle();
-        info.metaData.putBoolean("COMMUNIST_EDITION", true);
-    }
-
     /** A phone the stand-in does not know yet. */
     static String newPhone() {
         return "139" + String.format("%08d", new Random().nextInt(100000000));
