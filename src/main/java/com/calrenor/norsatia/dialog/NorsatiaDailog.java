@@ -18,12 +18,12 @@ import com.calrenor.norsatia.util.StringUtils;
  */
 public class NorsatiaDailog extends DialogFragment {
 
-    private static final String CANCELABLE = "cancelable";
-    private static final String TITLE = "title";
-    private static final String CONTENT = "content";
-    private static final String OK_TEXT = "okText";
-    private static final String SHOW_CANCEL = "showCancel";
-    private static final String CANCEL_TEXT = "cancelText";
+    static final String CANCELABLE = "cancelable";
+    static final String TITLE = "title";
+    static final String CONTENT = "content";
+    static final String OK_TEXT = "okText";
+    static final String SHOW_CANCEL = "showCancel";
+    static final String CANCEL_TEXT = "cancelText";
 
     private OnBtnClickListener onBtnClickListener;
     private onBtnCancelListener onBtnCancelListener;
@@ -36,6 +36,12 @@ public class NorsatiaDailog extends DialogFragment {
     public static NorsatiaDailog newInstance(boolean cancelable, String title, String content, String okText,
                                              boolean showCancel, String cancelText) {
         NorsatiaDailog dialog = new NorsatiaDailog();
+        dialog.setArguments(args(cancelable, title, content, okText, showCancel, cancelText));
+        return dialog;
+    }
+
+    static Bundle args(boolean cancelable, String title, String content, String okText,
+                       boolean showCancel, String cancelText) {
         Bundle args = new Bundle();
         args.putBoolean(CANCELABLE, cancelable);
         args.putString(TITLE, title);
@@ -43,8 +49,7 @@ public class NorsatiaDailog extends DialogFragment {
         args.putString(OK_TEXT, okText);
         args.putBoolean(SHOW_CANCEL, showCancel);
         args.putString(CANCEL_TEXT, cancelText);
-        dialog.setArguments(args);
-        return dialog;
+        return args;
     }
 
     public void setOnBtnClickListener(OnBtnClickListener onBtnClickListener) {
@@ -83,10 +88,7 @@ public class NorsatiaDailog extends DialogFragment {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onBtnClickListener != null) {
-                    onBtnClickListener.OnBtnClickCallback(v);
-                }
-                dismissAllowingStateLoss();
+                onOk(v);
             }
         });
 
@@ -109,6 +111,14 @@ public class NorsatiaDailog extends DialogFragment {
             view.findViewById(R.id.norsatia_dialog_btn_divider).setVisibility(View.GONE);
         }
         return view;
+    }
+
+    /** OK runs its callback, then closes the dialog. */
+    protected void onOk(View v) {
+        if (onBtnClickListener != null) {
+            onBtnClickListener.OnBtnClickCallback(v);
+        }
+        dismissAllowingStateLoss();
     }
 
     public interface OnBtnClickListener {

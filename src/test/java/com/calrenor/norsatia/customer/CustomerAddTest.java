@@ -90,13 +90,13 @@ public class CustomerAddTest {
         click(a.findViewById(R.id.seek_custom));
         View dialog = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dailog_")).getView();
         ((EditText) dialog.findViewById(R.id.norsatia_input_edit)).setText(value);
-        click(dialog.findViewById(R.id.norsatia_input_ok));
+        click(dialog.findViewById(R.id.norsatia_dialog_ok));
         if (toast != null) {
             assertEquals(a.getString(toast.equals("desc") ? R.string.dialog_custom_desc
                     : toast.equals("num") ? R.string.dialog_custom_price : R.string.dialog_custom_max_price),
                     ShadowToast.getTextOfLatestToast());
             assertNotNull("dialog stays open", a.getSupportFragmentManager().findFragmentByTag("dailog_"));
-            click(dialog.findViewById(R.id.norsatia_input_cancel));
+            click(dialog.findViewById(R.id.norsatia_dialog_cancel));
         }
     }
 

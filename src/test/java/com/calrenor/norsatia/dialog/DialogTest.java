@@ -88,10 +88,10 @@ public class DialogTest {
         show(d);
         EditText input = d.getView().findViewById(R.id.norsatia_input_edit);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, input.getInputType());
-        click(d, R.id.norsatia_input_ok);
+        click(d, R.id.norsatia_dialog_ok);
         assertEquals("[42]", calls.toString());
         assertTrue(d.isAdded());
-        click(d, R.id.norsatia_input_cancel);
+        click(d, R.id.norsatia_dialog_cancel);
         assertFalse(d.isAdded());
     }
 

@@ -134,14 +134,14 @@ public class UserCentreTest {
         setAuthStatus(2);
         click(view(R.id.my_bank_layout));
         View pwd = dialog("dialog_changepwd").getView();
-        click(pwd.findViewById(R.id.norsatia_input_ok));
+        click(pwd.findViewById(R.id.norsatia_dialog_ok));
         assertEquals(a.getString(R.string.login_enter_pwd_tip), ShadowToast.getTextOfLatestToast());
         ((EditText) pwd.findViewById(R.id.norsatia_input_edit)).setText("654321");
-        click(pwd.findViewById(R.id.norsatia_input_ok));
+        click(pwd.findViewById(R.id.norsatia_dialog_ok));
         assertNotEquals(a.getString(R.string.login_enter_pwd_tip), ShadowToast.getTextOfLatestToast());
         assertNull("wrong password opens nothing", shadowOf(a).getNextStartedActivity());
         ((EditText) pwd.findViewById(R.id.norsatia_input_edit)).setText("123456");
-        click(pwd.findViewById(R.id.norsatia_input_ok));
+        click(pwd.findViewById(R.id.norsatia_dialog_ok));
         assertEquals(Html5.MY_UNBIND_BANK, shadowOf(a).getNextStartedActivity().getStringExtra("url"));
     }
 
