@@ -31,9 +31,16 @@ public class CustomerFragment extends BaseFragment {
     }
 
     @Override
+    public void initTitle() {
+        if (head_title != null)
+            head_title.setText(getString(R.string.tab_item_customer));
+        if (head_back != null)
+            head_back.setVisibility(View.GONE);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TabFragments.setTitle(view, getString(R.string.tab_item_customer));
         TextView empty = (TextView) view.findViewById(R.id.empty_view);
         empty.setText(getString(R.string.home_customer_empty));
         ListView list = (ListView) view.findViewById(R.id.main_list);

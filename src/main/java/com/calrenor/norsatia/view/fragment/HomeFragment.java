@@ -21,9 +21,16 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
+    public void initTitle() {
+        if (head_title != null)
+            head_title.setText(getString(R.string.tab_item_home));
+        if (head_back != null)
+            head_back.setVisibility(View.GONE);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TabFragments.setTitle(view, getString(R.string.tab_item_home));
         welcome = (TextView) view.findViewById(R.id.home_welcome);
     }
 

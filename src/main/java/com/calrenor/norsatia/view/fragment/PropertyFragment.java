@@ -35,9 +35,16 @@ public class PropertyFragment extends BaseFragment implements PurposePropertyVie
     }
 
     @Override
+    public void initTitle() {
+        if (head_title != null)
+            head_title.setText(getString(R.string.tab_item_property));
+        if (head_back != null)
+            head_back.setVisibility(View.GONE);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TabFragments.setTitle(view, getString(R.string.tab_item_property));
         SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(getContext());
         long cityId = sp.getLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_"
                 + sp.getString(SharedPreferenceUtil.LOGIN_PHONE, ""), 0);
