@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.calrenor.norsatia.bean.CityBean;
+import com.calrenor.norsatia.bean.PurposePropertyBean;
 import com.calrenor.norsatia.bean.UserBean;
 import com.calrenor.norsatia.config.HttpConfig;
 import com.calrenor.norsatia.view.BottomNavigateActivity;
@@ -243,6 +244,14 @@ public class Navigator {
     public void navigateToAddCustomerActivity(Context context, boolean isForwardCustomers) {
         Intent intent = new Intent(context, CustomerAddActivity.class);
         intent.putExtra("isForwardCustomers", isForwardCustomers);
+        start(context, intent);
+    }
+
+    /** Add a customer preset with the purpose property ("projectId", "projectName"). */
+    public void navigateToAddCustomerActivity(Context context, PurposePropertyBean property) {
+        Intent intent = new Intent(context, CustomerAddActivity.class);
+        intent.putExtra("projectId", property.getId());
+        intent.putExtra("projectName", property.getName());
         start(context, intent);
     }
 

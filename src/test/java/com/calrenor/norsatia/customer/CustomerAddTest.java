@@ -187,15 +187,24 @@ public class CustomerAddTest {
         customMax(a, "", "desc");
         customMax(a, "12a", "num");
         customMax(a, "1000000", "max");
-        customMax(a, "500", null);
-        assertEquals("500", text(a, R.id.index_max));
+        View range = ((android.view.ViewGroup) a.findViewById(R.id.seekBarLayout)).getChildAt(0);
+        range.layout(0, 0, 1000, 100);
+        float pad = 12 * a.getResources().getDisplayMetrics().density;
+        for (float[] t : new float[][]{{MotionEvent.ACTION_DOWN, 1000 - pad}, {MotionEvent.ACTION_MOVE, 500},
+                {MotionEvent.ACTION_UP, 500}}) {
+            MotionEvent e = MotionEvent.obtain(0, 0, (int) t[0], t[1], 50, 0);
+            range.dispatchTouchEvent(e);
+        }
         assertEquals("500", text(a, R.id.maxValue));
-        customMax(a, "2000", null);
-        assertEquals("2000", text(a, R.id.index_max));
-        assertEquals("500", text(a, R.id.maxValue));
-        customMax(a, "800", null);
+        customMax(a, "800", null); // lower than the maximum, above the thumb: the thumb stays
         assertEquals("800", text(a, R.id.index_max));
         assertEquals("500", text(a, R.id.maxValue));
+        customMax(a, "400", null);
+        assertEquals("400", text(a, R.id.index_max));
+        assertEquals("400", text(a, R.id.maxValue));
+        customMax(a, "2000", null);
+        assertEquals("2000", text(a, R.id.index_max));
+        assertEquals("400", text(a, R.id.maxValue));
 
         type(a, R.id.property_add_remark, "Wants a view");
         click(a.findViewById(R.id.propery_buy_save));

@@ -45,7 +45,7 @@ public class LoginTest {
 
     @Test
     public void job4_codeLoginWithCountdownThenCity() {
-        sp().remove(SharedPreferenceUtil.SELECT_CITY);
+        sp().remove(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + PHONE);
         LoginActivity a = openWithOperator(null);
         assertFalse(enabled(a, R.id.login_btn));
         click(a, R.id.login_get_auth_code);
@@ -75,7 +75,7 @@ public class LoginTest {
 
     @Test
     public void job4_passwordLoginRulesAndBottom() {
-        sp().setString(SharedPreferenceUtil.SELECT_CITY, "Shanghai");
+        sp().setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + PHONE, 1);
         LoginActivity a = openWithOperator(null);
         click(a, R.id.login_type_password);
         type(a, R.id.login_pwd, "123456");

@@ -54,7 +54,6 @@ public class PasswordTest {
         String phone = newPhone();
         TestSupport.registerAs(phone, 2, null);
         TestSupport.logout();
-        sp().remove(SharedPreferenceUtil.SELECT_CITY);
         ForgetPasswordActivity a = open(ForgetPasswordActivity.class, phone(phone));
         click(a, R.id.login_operator);
         assertEquals("Norsatia(NOR01)", text(a, R.id.login_operator));

@@ -1,5 +1,6 @@
 package com.calrenor.norsatia.presentation.customer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -44,6 +45,9 @@ public class CustomerAddPresenter {
         Map<String, String> params = ObjectUtil.newHashMap();
         params.put("cityId", String.valueOf(cityId));
         HttpUtils.exec("/area/v1/list", params, result -> {
+            if (!alive()) {
+                return;
+            }
             if (result.getStatus() == 200) {
                 addView.setArea(JSON.parseArray(result.getData(), AreaBean.class));
             } else {
@@ -54,6 +58,9 @@ public class CustomerAddPresenter {
 
     public void getHouseType() {
         HttpUtils.exec("/house/v1/types", ObjectUtil.newHashMap(), result -> {
+            if (!alive()) {
+                return;
+            }
             if (result.getStatus() == 200) {
                 addView.setHouseType(JSON.parseArray(result.getData(), HouseTypeBean.class));
             } else {
@@ -117,11 +124,16 @@ public class CustomerAddPresenter {
         HttpUtils.exec("/customer/v1/add", params, result -> {
             if (result.getStatus() == 200) {
                 toast(ctx.getString(R.string.customer_list_add_success));
-                addView.gotoCustomerList();
+                if (alive()) addView.gotoCustomerList();
             } else {
                 toast(result.getMsg());
             }
         });
+    }
+
+    /** The screen is still there (an answer may come after it closed). */
+    private boolean alive() {
+        return !(addView instanceof Activity) || !((Activity) addView).isDestroyed();
     }
 
     private static String price(TextView view) {

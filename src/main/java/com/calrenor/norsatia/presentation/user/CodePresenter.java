@@ -229,6 +229,12 @@ public abstract class CodePresenter {
         UIUtils.showToast(ctx(), msg);
     }
 
+    /** Whether the logged-in phone has chosen its city (the id key CustomerAddActivity reads). */
+    static boolean hasCity() {
+        return sp().getLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_"
+                + sp().getString(SharedPreferenceUtil.LOGIN_PHONE, ""), 0) != 0;
+    }
+
     /** The shown country code without "+"; the default one when none is shown. */
     static String countryCode(TextView view) {
         String code = UIUtils.getViewText(view);
@@ -277,7 +283,7 @@ public abstract class CodePresenter {
     }
 
     /** Logs out on the server and here: no user, gesture lock off, push alias cleared. */
-    static void logOut() {
+    public static void logOut() {
         HttpUtils.exec("/user/v1/logout", ObjectUtil.newHashMap(), null);
         NorsatiaApplication.getInstance().setLoginBean(null);
         SharedPreferenceUtil sp = sp();

@@ -203,7 +203,7 @@ public class LoginPresenter extends CodePresenter {
             } else {
                 view.gotoAgent();
             }
-        } else if (StringUtils.isBlank(sp().getString(SharedPreferenceUtil.SELECT_CITY, ""))) {
+        } else if (!hasCity()) {
             view.gotoCity();
         } else {
             view.gotoBottom();

@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.LoginBean;
 import com.calrenor.norsatia.http.HttpUtils;

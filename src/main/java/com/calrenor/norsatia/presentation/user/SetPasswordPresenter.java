@@ -5,7 +5,6 @@ import android.widget.EditText;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.http.HttpUtils;
 import com.calrenor.norsatia.util.ObjectUtil;
-import com.calrenor.norsatia.util.SharedPreferenceUtil;
 import com.calrenor.norsatia.util.StringUtils;
 import com.calrenor.norsatia.util.UIUtils;
 import com.calrenor.norsatia.view.interaction.user.SetPasswordView;
@@ -51,7 +50,7 @@ public class SetPasswordPresenter {
             CodePresenter.toast(CodePresenter.ctx().getString(R.string.user_pwd_saved));
             if (isBack) {
                 view.goBack();
-            } else if (StringUtils.isBlank(CodePresenter.sp().getString(SharedPreferenceUtil.SELECT_CITY, ""))) {
+            } else if (!CodePresenter.hasCity()) {
                 view.gotoCity();
             } else {
                 view.gotoBottom();

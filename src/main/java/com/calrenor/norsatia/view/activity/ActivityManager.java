@@ -40,7 +40,6 @@ public class ActivityManager {
                 a.finish();
             }
         }
-        activities.clear();
     }
 
     /** Finishes every bottom-tab screen. */
@@ -48,7 +47,6 @@ public class ActivityManager {
         for (Activity a : new ArrayList<>(activities)) {
             if (a instanceof BottomNavigateActivity) {
                 a.finish();
-                activities.remove(a);
             }
         }
     }

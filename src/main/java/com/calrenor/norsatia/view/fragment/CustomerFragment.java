@@ -56,9 +56,9 @@ public class CustomerFragment extends BaseFragment {
         boolean refresh = sp.getBoolean(SharedPreferenceUtil.REFRESH_CUSTOMER_LIST, false);
         if (refresh) sp.remove(SharedPreferenceUtil.REFRESH_CUSTOMER_LIST);
         if ((refresh || !loaded) && getApp().getLoginBean() != null) {
-            loaded = true;
             HttpUtils.exec("/customer/v1/list", ObjectUtil.newHashMap(), result -> {
                 if (result.getStatus() == 200) {
+                    loaded = true;
                     adapter.refreshItems(JSON.parseArray(result.getData(), CustomerBean.class));
                 } else if (getContext() != null) {
                     UIUtils.showToast(getContext(), result.getMsg());

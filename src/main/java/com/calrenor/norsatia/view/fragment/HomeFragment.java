@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrenor.norsatia.R;
-import com.calrenor.norsatia.bean.LoginBean;
+import com.calrenor.norsatia.bean.UserBean;
 import com.calrenor.norsatia.util.StringUtils;
 
 /**
@@ -37,11 +37,11 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        LoginBean login = getApp().getLoginBean();
-        if (login == null) {
+        UserBean user = getApp().getUserBean();
+        if (getApp().getLoginBean() == null) {
             welcome.setText(getString(R.string.home_welcome));
         } else {
-            String name = StringUtils.isBlank(login.getNickName()) ? login.getPhone() : login.getNickName();
+            String name = StringUtils.isBlank(user.getNickName()) ? user.getPhone() : user.getNickName();
             welcome.setText(getString(R.string.home_welcome_user, name));
         }
     }

@@ -1,6 +1,5 @@
 package com.calrenor.norsatia.view.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,7 +14,6 @@ import com.calrenor.norsatia.presentation.property.PurposePropertyPresneter;
 import com.calrenor.norsatia.util.BuildUtils;
 import com.calrenor.norsatia.util.SharedPreferenceUtil;
 import com.calrenor.norsatia.util.StringUtils;
-import com.calrenor.norsatia.view.activity.customer.CustomerAddActivity;
 import com.calrenor.norsatia.view.interaction.property.PurposePropertyView;
 
 import java.util.List;
@@ -85,10 +83,7 @@ public class PropertyFragment extends BaseFragment implements PurposePropertyVie
         } else if (BuildUtils.isAbroad(getContext())) {
             navigator.navigateToCustomerAddIhaiwaiActivity(getActivity(), String.valueOf(bean.getId()));
         } else {
-            Intent intent = new Intent(getActivity(), CustomerAddActivity.class);
-            intent.putExtra("projectId", bean.getId());
-            intent.putExtra("projectName", bean.getName());
-            startActivity(intent);
+            navigator.navigateToAddCustomerActivity(getActivity(), bean);
         }
     }
 

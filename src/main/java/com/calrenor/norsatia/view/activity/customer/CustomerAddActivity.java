@@ -564,7 +564,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
     /**
      * Sets a custom upper limit for the price range. Blank, non-numeric or above 999999 input
      * shows a toast and keeps the dialog open. Valid input becomes both indexMax and the bar's
-     * absolute maximum, and then the thumb is placed:
+     * absolute maximum, and then the thumb is placed: on a maximum below it, on itself when the
+     * maximum is lowered but stays above it, and on the kept upper price when the maximum is raised.
      */
     @OnClick(R.id.seek_custom)
     void customValue(){
@@ -596,7 +597,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
                         }else {
                             indexMax.setText(value);
                             seekBar.setAbsoluteMaxValue(Integer.valueOf(value));
-                            setCurrentValue(currentValue);
+                            setCurrentValue(maxCur);
                         }
                     }else{
                         indexMax.setText(value);

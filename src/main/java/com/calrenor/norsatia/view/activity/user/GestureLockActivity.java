@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calrenor.norsatia.R;
+import com.calrenor.norsatia.presentation.user.CodePresenter;
 import com.calrenor.norsatia.util.SharedPreferenceUtil;
 import com.calrenor.norsatia.util.UIUtils;
 import com.calrenor.norsatia.view.activity.BaseActivity;
@@ -82,7 +83,7 @@ public class GestureLockActivity extends BaseActivity implements INotCheckLogin 
         } else if (id == R.id.gesture_clear) {
             clear();
         } else if (id == R.id.gesture_forget) {
-            getApp().setLoginBean(null);
+            CodePresenter.logOut();
             navigator.navigateToLoginForgetGesture(mContext);
             finish();
         } else {

@@ -99,9 +99,6 @@ public class MyAccountActivity extends BaseActivity {
         if (requestCode == Navigator.REQUEST_NICKNAME && resultCode == RESULT_OK && data != null) {
             String nick = data.getStringExtra("nickname");
             nickname.setText(nick);
-            UserBean bean = getApp().getUserBean();
-            bean.setNickName(nick);
-            getApp().setUserBean(bean);
         }
     }
 }

@@ -21,15 +21,6 @@ public class WebViewActivity extends BaseActivity implements INotCheckLogin {
     }
 
     @Override
-    public void initTitle() {
-        super.initTitle();
-        String title = getIntent().getStringExtra("title");
-        if (head_title != null && !StringUtils.isBlank(title)) {
-            head_title.setText(title);
-        }
-    }
-
-    @Override
     public void initView() {
         super.initView();
         webViewUtils = new WebViewUtils((WebView) findViewById(R.id.web_view));
