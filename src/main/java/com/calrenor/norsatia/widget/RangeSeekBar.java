@@ -36,14 +36,6 @@ public class RangeSeekBar<T extends Number> extends View {
         this.listener = listener;
     }
 
-    public T getAbsoluteMinValue() {
-        return absoluteMin;
-    }
-
-    public T getAbsoluteMaxValue() {
-        return absoluteMax;
-    }
-
     /** A new absolute maximum; the selected values stay, clamped to the new range. */
     public void setAbsoluteMaxValue(T value) {
         T min = getSelectedMinValue();
@@ -91,21 +83,10 @@ public class RangeSeekBar<T extends Number> extends View {
     @SuppressWarnings("unchecked")
     private T toValue(double normalized) {
         double v = absoluteMin.doubleValue() + normalized * range();
-        Number n;
         if (absoluteMin instanceof Integer) {
-            n = (int) Math.round(v);
-        } else if (absoluteMin instanceof Long) {
-            n = Math.round(v);
-        } else if (absoluteMin instanceof Float) {
-            n = (float) v;
-        } else if (absoluteMin instanceof Short) {
-            n = (short) Math.round(v);
-        } else if (absoluteMin instanceof Byte) {
-            n = (byte) Math.round(v);
-        } else {
-            n = v;
+            return (T) Integer.valueOf((int) Math.round(v));
         }
-        return (T) n;
+        return (T) Double.valueOf(v);
     }
 
     private float toScreen(double normalized) {

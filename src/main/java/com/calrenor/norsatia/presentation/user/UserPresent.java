@@ -85,7 +85,7 @@ public class UserPresent {
             Intent send = new Intent(Intent.ACTION_SEND);
             send.setType("text/plain");
             send.putExtra(Intent.EXTRA_TEXT, text);
-            ctx.startActivity(Intent.createChooser(send, ctx.getString(R.string.home_invite_share_title)));
+            ctx.startActivity(Intent.createChooser(send, ctx.getString(R.string.my_invite)));
         } else if (view.getId() == R.id.user_invite_more) {
             if (ContextCompat.checkSelfPermission(ctx, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                 navigator.navigateToInviteContactActivity(ctx);

@@ -53,7 +53,7 @@ public class PropertyFragment extends BaseFragment implements PurposePropertyVie
             headText.setVisibility(View.VISIBLE);
         }
         TextView empty = (TextView) view.findViewById(R.id.empty_view);
-        empty.setText(getString(cityId == 0 ? R.string.home_property_no_city : R.string.home_list_empty));
+        empty.setText(getString(cityId == 0 ? R.string.home_property_no_city : R.string.empty_list));
 
         ListView list = (ListView) view.findViewById(R.id.main_list);
         list.setEmptyView(empty);

@@ -13,7 +13,7 @@ public class CityListActivity extends NameListActivity<CityBean> {
 
     @Override
     protected int titleRes() {
-        return R.string.user_city_title;
+        return R.string.purpose_city_tip;
     }
 
     @Override

@@ -10,7 +10,7 @@ public class CompanyListActivity extends NameListActivity<CompanyBean> {
 
     @Override
     protected int titleRes() {
-        return R.string.user_company_title;
+        return R.string.attach_company_tip;
     }
 
     @Override

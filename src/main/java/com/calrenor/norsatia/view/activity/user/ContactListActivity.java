@@ -32,7 +32,7 @@ public class ContactListActivity extends BaseListActivity {
         super.initTitle();
         isInvite = getIntent().getBooleanExtra("isInvite", false);
         if (head_title != null) {
-            head_title.setText(getString(isInvite ? R.string.home_contact_invite_title : R.string.home_contact_title));
+            head_title.setText(getString(isInvite ? R.string.home_contact_invite_title : R.string.customer_contact));
         }
     }
 
@@ -44,7 +44,6 @@ public class ContactListActivity extends BaseListActivity {
         if (empty != null) {
             boolean refused = getIntent().getBooleanExtra("isRefuse", false);
             empty.setText(getString(refused ? R.string.home_contact_refused : R.string.home_contact_empty));
-            mainList.setEmptyView(empty);
         }
     }
 

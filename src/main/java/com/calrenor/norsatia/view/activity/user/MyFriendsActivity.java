@@ -33,7 +33,6 @@ public class MyFriendsActivity extends BaseListActivity {
         TextView empty = (TextView) findViewById(R.id.empty_view);
         if (empty != null) {
             empty.setText(getString(R.string.home_friends_empty));
-            mainList.setEmptyView(empty);
         }
     }
 

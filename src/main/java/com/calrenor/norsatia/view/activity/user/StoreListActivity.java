@@ -12,7 +12,7 @@ public class StoreListActivity extends NameListActivity<StoreBean> {
 
     @Override
     protected int titleRes() {
-        return R.string.user_store_title;
+        return R.string.attach_door_tip;
     }
 
     @Override
