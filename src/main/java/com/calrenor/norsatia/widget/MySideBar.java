@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calrenor.norsatia.R;
+
 /**
  * The letter index beside a list: A-Z and #. Touching it reports the letter under the finger
  * (each time it changes); lifting the finger reports touch-out.
@@ -39,7 +41,7 @@ public class MySideBar extends View {
     protected void onDraw(Canvas canvas) {
         float rowHeight = getHeight() / (float) LETTERS.length;
         for (int i = 0; i < LETTERS.length; i++) {
-            paint.setColor(i == chosen ? Color.parseColor("#E8380D") : Color.parseColor("#666666"));
+            paint.setColor(i == chosen ? getResources().getColor(R.color.theme_color) : Color.parseColor("#666666"));
             canvas.drawText(LETTERS[i], getWidth() / 2f, rowHeight * (i + 1) - rowHeight / 4, paint);
         }
     }

@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calrenor.norsatia.R;
+
 /**
  * A bar with two thumbs selecting a range between an absolute minimum and maximum. Dragging a
  * thumb changes the selected value and tells the listener.
@@ -114,7 +116,7 @@ public class RangeSeekBar<T extends Number> extends View {
         paint.setStrokeWidth(thumbRadius / 3);
         paint.setColor(Color.parseColor("#DDDDDD"));
         canvas.drawLine(thumbRadius, cy, getWidth() - thumbRadius, cy, paint);
-        paint.setColor(Color.parseColor("#E8380D"));
+        paint.setColor(getResources().getColor(R.color.theme_color));
         canvas.drawLine(toScreen(normalizedMin), cy, toScreen(normalizedMax), cy, paint);
         canvas.drawCircle(toScreen(normalizedMin), cy, thumbRadius, paint);
         canvas.drawCircle(toScreen(normalizedMax), cy, thumbRadius, paint);
