@@ -17,9 +17,10 @@ import com.calrenor.norsatia.NorsatiaApplication;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.LoginBean;
 import com.calrenor.norsatia.bean.OperatorBean;
-import com.calrenor.norsatia.bean.UserBean;
 import com.calrenor.norsatia.dialog.ChooseCountryCodeDialog;
 import com.calrenor.norsatia.http.HttpUtils;
+import com.calrenor.norsatia.manager.UserManager;
+import com.calrenor.norsatia.manager.BaseManagerListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
 import com.calrenor.norsatia.util.BuildUtils;
 import com.calrenor.norsatia.util.JpushUtils;
@@ -266,19 +267,23 @@ public abstract class CodePresenter {
      * the app, then runs next (also when the details fail).
      */
     static void keepLogin(LoginBean bean, String phone, final Runnable next) {
-        final NorsatiaApplication app = NorsatiaApplication.getInstance();
-        app.setLoginBean(bean);
+        NorsatiaApplication.getInstance().setLoginBean(bean);
         SharedPreferenceUtil sp = sp();
         sp.setString(SharedPreferenceUtil.LOGIN_PHONE, StringUtils.isBlank(bean.getPhone()) ? phone : bean.getPhone());
         if (!StringUtils.isBlank(bean.getOperatorCode())) {
             sp.setString(SharedPreferenceUtil.OPERATOR_CODE, bean.getOperatorCode());
         }
         JpushUtils.getInstance().setJpushAlias(ctx(), bean);
-        HttpUtils.exec("/user/v1/details", ObjectUtil.newHashMap(), result -> {
-            if (result.getStatus() == 200 && result.getData() != null) {
-                app.setUserBean(JSON.parseObject(result.getData(), UserBean.class));
+        UserManager.getInstance().loadUserDetails(new BaseManagerListener() {
+            @Override
+            public void onSuccess(String json) {
+                next.run();
             }
-            next.run();
+
+            @Override
+            public void onFailure(String errorMsg) {
+                next.run();
+            }
         });
     }
 

@@ -12,8 +12,9 @@ import com.alibaba.fastjson.JSON;
 import com.calrenor.norsatia.NorsatiaApplication;
 import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.SignBean;
-import com.calrenor.norsatia.bean.UserBean;
 import com.calrenor.norsatia.http.HttpUtils;
+import com.calrenor.norsatia.manager.BaseManagerListener;
+import com.calrenor.norsatia.manager.UserManager;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
 import com.calrenor.norsatia.navigation.Navigator;
 import com.calrenor.norsatia.util.ObjectUtil;
@@ -42,12 +43,15 @@ public class UserPresent {
 
     /** Refreshes the app's user bean, then the view. */
     public void getUserInfo() {
-        HttpUtils.exec("/user/v1/details", ObjectUtil.newHashMap(), result -> {
-            if (result.getStatus() == 200) {
-                NorsatiaApplication.getInstance().setUserBean(JSON.parseObject(result.getData(), UserBean.class));
+        UserManager.getInstance().loadUserDetails(new BaseManagerListener() {
+            @Override
+            public void onSuccess(String json) {
                 if (isViewAlive()) userView.updateUserInfo();
-            } else {
-                toast(result);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                UIUtils.showToast(context(), errorMsg);
             }
         });
     }
