@@ -172,6 +172,10 @@ public class CustomerAddTest {
 
         // buying section: areas and house types toggle, the custom maximum
         click(a.findViewById(R.id.customer_add_buy_layout));
+        assertEquals("Total price, CNY", text(a, R.id.buy_total_price));
+        click(a.findViewById(R.id.customer_add_buy_layout));
+        click(a.findViewById(R.id.customer_add_buy_layout));
+        assertEquals("opened twice, one bar", 1, ((android.view.ViewGroup) a.findViewById(R.id.seekBarLayout)).getChildCount());
         RecyclerView areas = laidOut(a, R.id.customer_add_area);
         RecyclerView houses = laidOut(a, R.id.customer_add_house_type);
         assertEquals(2, areas.getAdapter().getItemCount());

@@ -158,6 +158,7 @@ public class UserCentreTest {
             if ("+8613800000002".equals(((TextView) r.findViewById(R.id.friend_phone)).getText().toString())) row = r;
         }
         assertEquals("Store Agent", ((TextView) row.findViewById(R.id.friend_name)).getText().toString());
+        assertEquals("0 friends", ((TextView) row.findViewById(R.id.my_friends_offline_count)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.my_friends_my_income)).getText().toString().contains("CNY"));
         click(row.findViewById(R.id.my_friend_call_phone));
         Intent dial = shadowOf(friends).getNextStartedActivity();

@@ -14,6 +14,10 @@ import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.TestSupport;
 import com.calrenor.norsatia.util.SharedPreferenceUtil;
 import com.calrenor.norsatia.view.activity.user.LoginActivity;
+import com.calrenor.norsatia.view.activity.user.SetActivity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,11 +55,6 @@ public class LoginTest {
         click(a, R.id.login_get_auth_code);
         assertFalse(enabled(a, R.id.login_get_auth_code));
         assertTrue(text(a, R.id.login_get_auth_code).endsWith("(60s)"));
-        later(59);
-        assertTrue(text(a, R.id.login_get_auth_code).endsWith("(1s)"));
-        later(1);
-        assertTrue(enabled(a, R.id.login_get_auth_code));
-        assertEquals(a.getString(R.string.get_code_text), text(a, R.id.login_get_auth_code));
 
         type(a, R.id.login_auth_code, "000000".equals(TestSupport.backend().lastCode(PHONE)) ? "111111" : "000000");
         assertTrue(enabled(a, R.id.login_btn));
@@ -71,6 +70,30 @@ public class LoginTest {
         assertTrue(next.getBooleanExtra("isSelect", false));
         assertEquals(PHONE, app.getUserBean().getPhone());
         assertEquals("NOR01", sp().getString(SharedPreferenceUtil.OPERATOR_CODE, ""));
+        later(59);
+        assertTrue("back from the city list", text(a, R.id.login_get_auth_code).endsWith("(1s)"));
+        later(1);
+        assertTrue(enabled(a, R.id.login_get_auth_code));
+        assertEquals(a.getString(R.string.get_code_text), text(a, R.id.login_get_auth_code));
+    }
+
+    @Test
+    public void job4_switchedAccountShowsItsOperator() {
+        String phone = newPhone();
+        Map<String, String> p = new HashMap<>();
+        p.put("phone", phone);
+        p.put("type", "1");
+        TestSupport.call("/sms/v1/send_code", p);
+        p.put("operatorCode", "CAL02");
+        p.put("roleType", "2");
+        p.put("code", TestSupport.backend().lastCode(phone));
+        TestSupport.call("/user/v1/register_first", p);
+        TestSupport.registerAs(phone, 2, null);
+        SetActivity s = open(SetActivity.class, null);
+        click(s, R.id.user_set_switch_account_layout);
+        LoginActivity a = open(LoginActivity.class, next(s).getExtras());
+        assertEquals(phone, text(a, R.id.login_phone));
+        assertEquals("Calrenor(CAL02)", text(a, R.id.login_operator));
     }
 
     @Test
@@ -115,6 +138,8 @@ public class LoginTest {
         assertEquals(2, next(a).getIntExtra("roleType", 0));
         click(a, R.id.login_reg_door);
         assertEquals(1, next(a).getIntExtra("roleType", 0));
+        click(a, R.id.reg_type_ft); // the abroad build's link, two roles served
+        assertEquals("ChooseAgentTypeActivity", nextClass(a));
         click(a, R.id.login_forget_pwd_layout);
         assertEquals(PHONE, next(a).getStringExtra("loginPhone"));
     }

@@ -21,6 +21,7 @@ import com.calrenor.norsatia.view.activity.user.MyAccountActivity;
 import com.calrenor.norsatia.view.activity.user.PasswordIntimeActivity;
 import com.calrenor.norsatia.view.activity.user.SetActivity;
 import com.calrenor.norsatia.view.activity.user.SetNicknameActivity;
+import com.calrenor.norsatia.view.activity.user.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,8 @@ public class SettingsTest {
 
     @Test
     public void job9_nicknameAndSex() {
+        TestSupport.login();
+        assertEquals("the ready user's sex", "Male", text(open(MyAccountActivity.class, null), R.id.my_account_sex));
         TestSupport.registerAs(newPhone(), 2, null);
         MyAccountActivity m = open(MyAccountActivity.class, null);
         click(m, R.id.my_account_nickname_layout);
@@ -167,6 +170,24 @@ public class SettingsTest {
         Intent check = next(c.get());
         assertEquals(1, check.getIntExtra("type", -1));
         assertEquals("GestureLockActivity", check.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+    }
+
+    @Test
+    public void job10_lockAsksAfterLeavingOnAPageThatSkipsIt() {
+        TestSupport.login();
+        sp().setBoolean(SharedPreferenceUtil.GESTURE_KEY, true);
+        sp().setString(SharedPreferenceUtil.GESTURE_PATTERN, "1234");
+        ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class).setup();
+        click(set.get(), R.id.user_set_feedback_layout);
+        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, next(set.get())).setup();
+        set.pause().stop();
+        web.pause().stop();
+        sp().setLong(SharedPreferenceUtil.GESTURE_LEAVE_TIME, System.currentTimeMillis() - 6 * 60_000);
+        web.restart().start().resume();
+        assertNull("the page skips the check", next(web.get()));
+        web.pause();
+        set.restart().start().resume();
+        assertEquals("GestureLockActivity", nextClass(set.get()));
     }
 
     @Test

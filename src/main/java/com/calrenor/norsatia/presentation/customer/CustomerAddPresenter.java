@@ -71,7 +71,8 @@ public class CustomerAddPresenter {
 
     /**
      * Checks the required fields (one message each), then sends the customer. Prices that are
-     * not plain numbers (the buying section never opened) are sent as 0.
+     * not plain numbers are sent as 0; a never-opened buying section sends the default range
+     * that its labels hold.
      */
     public void save(TextView customerTel, TextView customerName, CityBean cityBean, PurposePropertyBean propertyBean,
                      TextView minView, TextView maxView, List<AreaBean> selectAreas, List<HouseTypeBean> houseTypes,

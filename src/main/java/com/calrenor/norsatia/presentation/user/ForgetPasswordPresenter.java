@@ -85,7 +85,6 @@ public class ForgetPasswordPresenter extends CodePresenter {
                 return;
             }
             keepLogin(JSON.parseObject(result.getData(), LoginBean.class), p, () -> {
-                overGetCode();
                 if (alive()) {
                     view.gotoSetPassword();
                 }

@@ -27,6 +27,7 @@ import com.calrenor.norsatia.view.interaction.user.CodeView;
 import com.calrenor.norsatia.view.interaction.user.LoginView;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Login by password (type 1) or SMS code (type 2), then the next step LoginView names.
@@ -119,9 +120,45 @@ public class LoginPresenter extends CodePresenter {
         view.gotoRegister(v.getId() == R.id.login_reg_door ? 1 : 2);
     }
 
-    /** Abroad build: registration is limited to the member role. */
+    /**
+     * Abroad build: registers the one fetched role, or offers the agent types when several were
+     * fetched; the member role (2) while none has been fetched.
+     */
     public void regLimitRole(View v) {
-        view.gotoRegister(2);
+        if (roles != null && roles.size() > 1) {
+            view.gotoAgent();
+        } else if (roles != null && roles.size() == 1) {
+            view.gotoRegister(roles.getJSONObject(0).getIntValue("roleType"));
+        } else {
+            view.gotoRegister(2);
+        }
+    }
+
+    /** A prefilled phone without a chosen operator shows the kept OPERATOR_CODE's operator. */
+    public void showSavedOperator(final EditText phone, final EditText operator) {
+        final String p = UIUtils.getViewText(phone);
+        final String saved = sp().getString(SharedPreferenceUtil.OPERATOR_CODE, "");
+        if (!BuildUtils.isCommunistEdition(ctx()) || StringUtils.isBlank(p) || StringUtils.isBlank(saved)
+                || !UIUtils.isViewTextEmpty(operator)) {
+            return;
+        }
+        HashMap<String, String> params = ObjectUtil.newHashMap();
+        params.put("phone", p);
+        HttpUtils.exec("/operator/v1/list", params, result -> {
+            if (result.getStatus() != 200 || !alive() || !p.equals(UIUtils.getViewText(phone))
+                    || !UIUtils.isViewTextEmpty(operator)) {
+                return;
+            }
+            List<OperatorBean> list = JSON.parseArray(result.getData(), OperatorBean.class);
+            if (list == null) {
+                return;
+            }
+            for (OperatorBean bean : list) {
+                if (saved.equals(bean.getCode())) {
+                    setOperator(bean);
+                }
+            }
+        });
     }
 
     public void onPhoneChanged(EditText phone, EditText operator, EditText pwd, EditText code, TextView getCodeView) {
@@ -191,7 +228,6 @@ public class LoginPresenter extends CodePresenter {
 
     /** After login: new gesture, finish the registration, the city, or the bottom screen. */
     private void next(LoginBean bean) {
-        overGetCode();
         if (!StringUtils.isBlank(isForgetGesture)) {
             view.gotoGesture();
         } else if (!bean.isComplete()) {

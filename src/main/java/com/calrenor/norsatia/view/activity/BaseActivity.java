@@ -92,17 +92,18 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     /**
-     * Back from the background (a leave time is recorded): opens the lock screen in check mode when
-     * a user is logged in, the lock is on with a saved pattern, and the lock time has passed.
+     * Back from the background (a leave time is recorded; screens that skip the check keep it for
+     * the next one): opens the lock screen in check mode when a user is logged in, the lock is on
+     * with a saved pattern, and the lock time has passed.
      */
     private void checkGestureLock() {
         SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(this);
         long leave = sp.getLong(SharedPreferenceUtil.GESTURE_LEAVE_TIME, 0);
-        if (leave == 0) {
+        if (leave == 0 || this instanceof INotCheckLogin) {
             return;
         }
         sp.remove(SharedPreferenceUtil.GESTURE_LEAVE_TIME);
-        if (this instanceof INotCheckLogin || !isExecutable()
+        if (!isExecutable()
                 || !sp.getBoolean(SharedPreferenceUtil.GESTURE_KEY, false)
                 || StringUtils.isBlank(sp.getString(SharedPreferenceUtil.GESTURE_PATTERN, ""))) {
             return;

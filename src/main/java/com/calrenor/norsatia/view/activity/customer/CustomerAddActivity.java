@@ -315,6 +315,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
             }
         });
         if(seekBarLay != null) {
+            seekBarLay.removeAllViews();
             seekBarLay.addView(seekBar);
         }
     }

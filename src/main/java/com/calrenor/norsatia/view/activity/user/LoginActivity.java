@@ -106,6 +106,7 @@ public class LoginActivity extends BaseActivity implements INotCheckLogin, Login
 			presenter.checkUpdate(getApp().getConfigBean());
 			// 获取注册角色信息
 			presenter.getRegRoles();
+			presenter.showSavedOperator(loginPhone, loginOperator);
 		}
 	}
 

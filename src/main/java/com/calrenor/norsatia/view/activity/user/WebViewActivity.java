@@ -9,7 +9,7 @@ import com.calrenor.norsatia.view.activity.BaseActivity;
 import com.calrenor.norsatia.view.ui.INotCheckLogin;
 
 /**
- * Shows one of the back end's web pages ("url"; optional "title"). Reachable before login (the
+ * Shows one of the back end's web pages ("url"). Reachable before login (the
  * service contract).
  */
 public class WebViewActivity extends BaseActivity implements INotCheckLogin {
