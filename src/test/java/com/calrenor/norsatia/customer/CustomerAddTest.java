@@ -104,7 +104,8 @@ public class CustomerAddTest {
     public void job14_presetsFromIntentAndSaveButton() {
         Intent intent = new Intent(app, CustomerAddActivity.class).putExtra("name", "Lin Yu").putExtra("phone", "13900000001")
                 .putExtra("sex", "1").putExtra("projectId", 101L).putExtra("projectName", "Binjiang Garden");
-        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class, intent).setup().get();
+        ActivityController<CustomerAddActivity> controller = Robolectric.buildActivity(CustomerAddActivity.class, intent).setup();
+        CustomerAddActivity a = controller.get();
         assertEquals("Lin Yu", text(a, R.id.customer_add_name));
         assertEquals("13900000001", text(a, R.id.custmer_add_tel));
         assertTrue(((RadioButton) a.findViewById(R.id.woman)).isChecked());
@@ -113,6 +114,22 @@ public class CustomerAddTest {
         assertTrue(a.findViewById(R.id.propery_buy_save).isEnabled());
         type(a, R.id.customer_add_name, " ");
         assertFalse(a.findViewById(R.id.propery_buy_save).isEnabled());
+        EditText name = a.findViewById(R.id.customer_add_name);
+        controller.destroy();
+        name.setText("Lin Yu"); // unbound: no watcher is left to run
+    }
+
+    @Test
+    public void job14_buyingSectionWithoutALogin() {
+        TestSupport.logout();
+        CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class).setup().get();
+        click(a.findViewById(R.id.purpose_city_layout));
+        CityBean shanghai = new CityBean();
+        shanghai.setId(1);
+        shanghai.setName("Shanghai");
+        answer(a, shadowOf(a).getNextStartedActivityForResult(), new Intent().putExtra("cityBean", shanghai));
+        click(a.findViewById(R.id.customer_add_buy_layout));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.customer_add_buy_hidden_layout).getVisibility());
     }
 
     @Test

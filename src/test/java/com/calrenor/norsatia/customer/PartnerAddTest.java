@@ -70,4 +70,16 @@ public class PartnerAddTest {
         assertEquals("Two bedrooms", r.get("remark"));
         assertEquals(login.getOperatorCode(), r.get("tenantCode"));
     }
+
+    @Test
+    public void job15_partnerRefusalKeepsTheScreen() {
+        TestSupport.loginAs("13800000001", "123456");
+        CustomerAddIhaiwaiActivity a = Robolectric.buildActivity(CustomerAddIhaiwaiActivity.class).setup().get(); // no project
+        ((EditText) a.findViewById(R.id.customer_add_name)).setText("Oliver Smith");
+        ((EditText) a.findViewById(R.id.custmer_add_tel)).setText("123456789");
+        click(a.findViewById(R.id.propery_buy_save));
+        idle();
+        assertNotEquals(a.getString(R.string.customer_list_add_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
 }

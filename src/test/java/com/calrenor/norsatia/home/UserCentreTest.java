@@ -143,6 +143,9 @@ public class UserCentreTest {
         ((EditText) pwd.findViewById(R.id.norsatia_input_edit)).setText("123456");
         click(pwd.findViewById(R.id.norsatia_dialog_ok));
         assertEquals(Html5.MY_UNBIND_BANK, shadowOf(a).getNextStartedActivity().getStringExtra("url"));
+
+        app.setUserBean(null); // logged in, details not (yet) loaded: no agent type
+        assertEquals(Html5.MY_MEMBER_RANKING, clickForUrl(R.id.my_ranking_layout));
     }
 
     @Test

@@ -359,7 +359,7 @@ public class UserFragment extends BaseFragment implements UserView {
         // For agent type 1, status 2 shows a pending-review notice and any status other than 3
         // offers to attach a store. Only status 3, or any other agent type, goes on to the
         // ranking.
-        if (bean.getAgentType() == 1) {// 只有门店代理才会显示加盟门店
+        if (bean.getAgentType() != null && bean.getAgentType() == 1) {// 只有门店代理才会显示加盟门店
             NorsatiaDailog dailog;
             if (bean.getStatus() == 2) { // 门店代理商 待审核状态
                 dailog = NorsatiaDailog.newInstance(false, getString(R.string.dialog_warm_tip),
@@ -555,7 +555,7 @@ public class UserFragment extends BaseFragment implements UserView {
                     VdsAgent.onClick(this, view);
                     // 按钮动画
                     signBtn.startAnimation(toSmall);
-                    signBtn.startAnimation(toBig);
+                    view.postDelayed(() -> view.startAnimation(toBig), toSmall.getDuration());
                     // 通知在600毫秒后切换失效按钮
 
                     userHandler.sendEmptyMessageDelayed(1, 600);

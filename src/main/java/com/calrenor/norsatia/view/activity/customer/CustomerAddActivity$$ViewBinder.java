@@ -35,7 +35,7 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
     view = finder.findRequiredView(source, R.id.purpose_city_name, "field 'cityName' and method 'change'");
     target.cityName = (TextView) finder.castView(view, R.id.purpose_city_name, "field 'cityName'");
     unbinder.cityNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.cityNameWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -48,11 +48,12 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
       @Override
       public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.cityNameWatcher);
     view = finder.findRequiredView(source, R.id.purpose_property_name, "field 'propertyName' and method 'change'");
     target.propertyName = (TextView) finder.castView(view, R.id.purpose_property_name, "field 'propertyName'");
     unbinder.propertyNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.propertyNameWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -65,7 +66,8 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
       @Override
       public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.propertyNameWatcher);
     view = finder.findRequiredView(source, R.id.man, "field 'man' and method 'chooseSex'");
     target.man = (RadioButton) finder.castView(view, R.id.man, "field 'man'");
     unbinder.manView = view;
@@ -109,7 +111,7 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
     view = finder.findRequiredView(source, R.id.custmer_add_tel, "field 'customerTel' and method 'change'");
     target.customerTel = (EditText) finder.castView(view, R.id.custmer_add_tel, "field 'customerTel'");
     unbinder.customerTelView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.customerTelWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -122,11 +124,12 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
       @Override
       public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.customerTelWatcher);
     view = finder.findRequiredView(source, R.id.customer_add_name, "field 'customerName' and method 'change'");
     target.customerName = (EditText) finder.castView(view, R.id.customer_add_name, "field 'customerName'");
     unbinder.customerNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.customerNameWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
@@ -139,7 +142,8 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
       @Override
       public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.customerNameWatcher);
     view = finder.findRequiredView(source, R.id.customer_add_area, "field 'customerArea'");
     target.customerArea = (RecyclerView) finder.castView(view, R.id.customer_add_area, "field 'customerArea'");
     view = finder.findRequiredView(source, R.id.customer_add_house_type, "field 'houseType'");
@@ -241,12 +245,16 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
    */
   protected static class InnerUnbinder<T extends com.calrenor.norsatia.view.activity.customer.CustomerAddActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
     View cityNameView;
+    TextWatcher cityNameWatcher;
     View propertyNameView;
+    TextWatcher propertyNameWatcher;
     View manView;
     View womanView;
     View buyArrowView;
     View customerTelView;
+    TextWatcher customerTelWatcher;
     View customerNameView;
+    TextWatcher customerNameWatcher;
     View saveView;
     View countryCodeLayoutView;
     View purposeCityLayoutView;
@@ -267,9 +275,9 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
      */
     @Override protected void unbind(T target) {
       super.unbind(target);
-      ((TextView) cityNameView).addTextChangedListener(null);
+      ((TextView) cityNameView).removeTextChangedListener(cityNameWatcher);
       target.cityName = null;
-      ((TextView) propertyNameView).addTextChangedListener(null);
+      ((TextView) propertyNameView).removeTextChangedListener(propertyNameWatcher);
       target.propertyName = null;
       manView.setOnClickListener(null);
       target.man = null;
@@ -281,9 +289,9 @@ public class CustomerAddActivity$$ViewBinder<T extends CustomerAddActivity> exte
       target.minView = null;
       target.maxView = null;
       target.seekBarLay = null;
-      ((TextView) customerTelView).addTextChangedListener(null);
+      ((TextView) customerTelView).removeTextChangedListener(customerTelWatcher);
       target.customerTel = null;
-      ((TextView) customerNameView).addTextChangedListener(null);
+      ((TextView) customerNameView).removeTextChangedListener(customerNameWatcher);
       target.customerName = null;
       target.customerArea = null;
       target.houseType = null;

@@ -195,8 +195,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
     @Override
     public void initView(){
         super.initView();
-        // Without a login bean this whole block is skipped and both adapters stay null. save and
-        // setHouseType check for that.
+        // Without a login bean this whole block is skipped and both adapters stay null. save,
+        // setArea and setHouseType check for that.
         if(getApp().getLoginBean() != null) {
             totalPrice.setText(getString(R.string.property_buy_total_price) + getApp().getLoginBean().getCurrencyType());
 
@@ -378,7 +378,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
                         // Removes every occurrence of the code, not only a prefix. With code "+1",
                         // "+1 555-0100" becomes "5550100".
                         phonenum = phonenum.replace(code, "");
-                        phonenum = phonenum.replaceAll("\\s+g", "");
+                        phonenum = phonenum.replaceAll("\\s+", "");
                         customerTel.setText(phonenum);
                     }
                     break;
@@ -389,7 +389,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
                         phone = phone.replace("-", "");
                         phone = phone.replace(" ", "");
                         phone = phone.replace(code, "");
-                        phone = phone.replaceAll("\\s+g", "");
+                        phone = phone.replaceAll("\\s+", "");
 
                         setCustomer(data.getStringExtra("name"), phone);
                     }
@@ -487,11 +487,15 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
     }
 
     /**
-     * A null or empty list clears the adapter and leaves the height as it was. Otherwise height =
+     * Without an adapter (no login bean) nothing is shown. A null or empty list clears the adapter
+     * and leaves the height as it was. Otherwise height =
      * rows × 45dp with rows = ceil(size / 3); for example, 7 areas give 3 rows, which is 135dp.
      */
     @Override
     public void setArea(List areas) {
+        if(areaAdapter == null){
+            return;
+        }
         if(areas == null || areas.size() == 0){
             areaAdapter.refreshItems(null);
         }else {

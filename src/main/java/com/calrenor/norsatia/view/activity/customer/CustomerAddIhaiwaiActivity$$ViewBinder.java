@@ -47,7 +47,7 @@ public class CustomerAddIhaiwaiActivity$$ViewBinder<T extends CustomerAddIhaiwai
     view = finder.findRequiredView(source, R.id.custmer_add_tel, "field 'customerTel' and method 'checkSave'");
     target.customerTel = finder.castView(view, R.id.custmer_add_tel, "field 'customerTel'");
     unbinder.customerTelView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.customerTelWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.checkSave();
@@ -60,11 +60,12 @@ public class CustomerAddIhaiwaiActivity$$ViewBinder<T extends CustomerAddIhaiwai
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.customerTelWatcher);
     view = finder.findRequiredView(source, R.id.customer_add_name, "field 'customerName' and method 'checkSave'");
     target.customerName = finder.castView(view, R.id.customer_add_name, "field 'customerName'");
     unbinder.customerNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.customerNameWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.checkSave();
@@ -77,7 +78,8 @@ public class CustomerAddIhaiwaiActivity$$ViewBinder<T extends CustomerAddIhaiwai
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.customerNameWatcher);
     view = finder.findRequiredView(source, R.id.propery_buy_save, "field 'saveBtn' and method 'save'");
     target.saveBtn = finder.castView(view, R.id.propery_buy_save, "field 'saveBtn'");
     unbinder.saveView = view;
@@ -121,8 +123,10 @@ public class CustomerAddIhaiwaiActivity$$ViewBinder<T extends CustomerAddIhaiwai
     View womanView;
 
     View customerTelView;
+    TextWatcher customerTelWatcher;
 
     View customerNameView;
+    TextWatcher customerNameWatcher;
 
     View saveView;
 
@@ -146,9 +150,9 @@ public class CustomerAddIhaiwaiActivity$$ViewBinder<T extends CustomerAddIhaiwai
       this.womanView.setOnClickListener(null);
       target.woman = null;
       target.countryCode = null;
-      ((TextView) this.customerTelView).addTextChangedListener(null);
+      ((TextView) this.customerTelView).removeTextChangedListener(customerTelWatcher);
       target.customerTel = null;
-      ((TextView) this.customerNameView).addTextChangedListener(null);
+      ((TextView) this.customerNameView).removeTextChangedListener(customerNameWatcher);
       target.customerName = null;
       this.saveView.setOnClickListener(null);
       target.saveBtn = null;

@@ -192,10 +192,10 @@ public class CustomerAddIhaiwaiActivity extends BaseActivity {
                 case 4: // 通讯录选择联系人返回
                     if (data != null) {
                         customerName.setText(data.getStringExtra("name"));
-                        // Removes dashes, spaces and every occurrence of the country code text.
+                        // Removes dashes, whitespace and every occurrence of the country code text.
                         // With code "+44", "+44 20-1234" becomes "201234".
                         String phonenum = data.getStringExtra("phone").replace("-", "").replace(" ", "").replace(code, "");
-                        phonenum = phonenum.replaceAll("\\s+g", "");
+                        phonenum = phonenum.replaceAll("\\s+", "");
                         customerTel.setText(phonenum);
                     }
                     break;
@@ -247,6 +247,11 @@ public class CustomerAddIhaiwaiActivity extends BaseActivity {
                             IhaiwaiManager.getInstace(CustomerAddIhaiwaiActivity.this).reportCustomer(customer, new BaseManager.BaseManagerCallback() {
                                 @Override
                                 public void onResult(JSONObject result, String errorMsg) {
+                                    if (errorMsg != null) { // refused or unreachable: stay to try again
+                                        UIUtils.showToast(CustomerAddIhaiwaiActivity.this, errorMsg);
+                                        hideLoading();
+                                        return;
+                                    }
                                     Toast.makeText(CustomerAddIhaiwaiActivity.this, getString(R.string.customer_list_add_success), Toast.LENGTH_SHORT).show();
                                     hideLoading();
                                     finish();

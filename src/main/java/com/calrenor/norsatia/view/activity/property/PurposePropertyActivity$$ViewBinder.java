@@ -35,7 +35,7 @@ public class PurposePropertyActivity$$ViewBinder<T extends com.calrenor.norsatia
         view = finder.findRequiredView(source, R.id.purpose_property_search_name, "method 'change'");
         // The search box is kept only so unbind can reach it. It has no field on the activity.
         unbinder.searchView = (TextView) view;
-        ((TextView) view).addTextChangedListener(new TextWatcher() {
+        unbinder.searchWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Forwards every text change to change(). castParam casts the CharSequence to
@@ -52,7 +52,8 @@ public class PurposePropertyActivity$$ViewBinder<T extends com.calrenor.norsatia
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        ((TextView) view).addTextChangedListener(unbinder.searchWatcher);
 
         return unbinder;
     }
@@ -68,6 +69,7 @@ public class PurposePropertyActivity$$ViewBinder<T extends com.calrenor.norsatia
     protected static class InnerUnbinder<T extends com.calrenor.norsatia.view.activity.property.PurposePropertyActivity>
             extends BaseListActivity$$ViewBinder.InnerUnbinder<T> {
         View searchView;
+        TextWatcher searchWatcher;
 
         protected InnerUnbinder(T target) {
             super(target);
@@ -77,7 +79,7 @@ public class PurposePropertyActivity$$ViewBinder<T extends com.calrenor.norsatia
         protected void unbind(T target) {
             super.unbind(target);
 
-            ((TextView) searchView).addTextChangedListener(null);
+            ((TextView) searchView).removeTextChangedListener(searchWatcher);
             // Clears view references so the activity holds no views after unbinding.
             target.sideBar = null;
             target.bigLet = null;

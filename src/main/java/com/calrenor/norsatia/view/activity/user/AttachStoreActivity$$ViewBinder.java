@@ -32,7 +32,7 @@ public class AttachStoreActivity$$ViewBinder<T extends com.calrenor.norsatia.vie
         view = finder.findRequiredView(source, R.id.attach_store, "field 'store' and method 'change'");
         target.store = finder.castView(view, R.id.attach_store, "field 'store'");
         unbinder.storeView = view;
-        ((TextView) view).addTextChangedListener(new TextWatcher() {
+        unbinder.storeWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 target.change(
@@ -47,7 +47,8 @@ public class AttachStoreActivity$$ViewBinder<T extends com.calrenor.norsatia.vie
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        ((TextView) view).addTextChangedListener(unbinder.storeWatcher);
         // The apply button is both a field and the apply() click target.
         view = finder.findRequiredView(source, R.id.apply_attach_btn, "field 'applyBtn' and method 'apply'");
         target.applyBtn = finder.castView(view, R.id.apply_attach_btn, "field 'applyBtn'");
@@ -110,6 +111,7 @@ public class AttachStoreActivity$$ViewBinder<T extends com.calrenor.norsatia.vie
          * five being set.
          */
         View storeView;
+        TextWatcher storeWatcher;
         View applyView;
         View storeArrowView;
         View companyLayoutView;
@@ -124,7 +126,7 @@ public class AttachStoreActivity$$ViewBinder<T extends com.calrenor.norsatia.vie
             super.unbind(target);
 
             target.storeCompany = null;
-            ((TextView) storeView).addTextChangedListener(null);
+            ((TextView) storeView).removeTextChangedListener(storeWatcher);
             target.store = null;
             // Click listeners are removed before the target fields are dropped.
             applyView.setOnClickListener(null);

@@ -220,6 +220,7 @@ public class AttachStoreActivity extends BaseActivity implements AttachStoreView
             presenter.cancelApply();
         } else if (auditStatus == 6) {
             auditStatus = 1;
+            disarrow(auditStatus);
             applyBtn.setText(getString(R.string.attach_store_ok_btn));
             auditView.setVisibility(View.GONE);
         } else {

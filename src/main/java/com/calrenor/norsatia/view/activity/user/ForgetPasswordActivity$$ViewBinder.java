@@ -32,7 +32,7 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
         // The raw view is kept so unbind() can detach its listeners after the target field is
         // nulled.
         unbinder.phoneView = view;
-        ((TextView) view).addTextChangedListener(new TextWatcher() {
+        unbinder.phoneWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence text, int start, int count, int after) {
                 // onTextChanged also fires for text set in code, not only for typing.
@@ -44,7 +44,8 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        ((TextView) view).addTextChangedListener(unbinder.phoneWatcher);
         // This field gets both a click handler (getOperator) and a text watcher (textChange).
         // getOperator is also bound to the operator layout and arrow below.
         view = finder.findRequiredView(source, R.id.login_operator, "field 'loginOperator', method 'getOperator', and method 'textChange'");
@@ -58,7 +59,7 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
                 target.getOperator();
             }
         });
-        ((TextView) view).addTextChangedListener(new TextWatcher() {
+        unbinder.operatorWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence text, int start, int count, int after) {
                 target.textChange();
@@ -69,11 +70,12 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        ((TextView) view).addTextChangedListener(unbinder.operatorWatcher);
         view = finder.findRequiredView(source, R.id.login_auth_code, "field 'authCode' and method 'textChange'");
         target.authCode = finder.castView(view, R.id.login_auth_code, "field 'authCode'");
         unbinder.authCodeView = view;
-        ((TextView) view).addTextChangedListener(new TextWatcher() {
+        unbinder.authCodeWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence text, int start, int count, int after) {
                 target.textChange();
@@ -84,7 +86,8 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        ((TextView) view).addTextChangedListener(unbinder.authCodeWatcher);
         view = finder.findRequiredView(source, R.id.forget_next_btn, "field 'forgetBtn' and method 'forgetNextClick'");
         target.forgetBtn = finder.castView(view, R.id.forget_next_btn, "field 'forgetBtn'");
         unbinder.nextView = view;
@@ -165,8 +168,11 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
      */
     protected static class InnerUnbinder<T extends ForgetPasswordActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
         View phoneView;
+        TextWatcher phoneWatcher;
         View operatorView;
+        TextWatcher operatorWatcher;
         View authCodeView;
+        TextWatcher authCodeWatcher;
         View nextView;
         View getCodeView;
         View countryView;
@@ -181,12 +187,12 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
         protected void unbind(T target) {
             // The base class unbinds first, then this class clears its own listeners and fields.
             super.unbind(target);
-            ((TextView) phoneView).addTextChangedListener(null);
+            ((TextView) phoneView).removeTextChangedListener(phoneWatcher);
             target.loginPhone = null;
             operatorView.setOnClickListener(null);
-            ((TextView) operatorView).addTextChangedListener(null);
+            ((TextView) operatorView).removeTextChangedListener(operatorWatcher);
             target.loginOperator = null;
-            ((TextView) authCodeView).addTextChangedListener(null);
+            ((TextView) authCodeView).removeTextChangedListener(authCodeWatcher);
             target.authCode = null;
             nextView.setOnClickListener(null);
             target.forgetBtn = null;

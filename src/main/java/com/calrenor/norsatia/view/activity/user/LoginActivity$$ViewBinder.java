@@ -68,7 +68,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
     view = finder.findRequiredView(source, R.id.login_pwd, "field 'loginPwd' and method 'onTextChanged'");
     target.loginPwd = finder.castView(view, R.id.login_pwd, "field 'loginPwd'");
     unbinder.loginPwdView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.loginPwdWatcher = new TextWatcher() {
       // Called for every change to the text, including programmatic setText.
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged();
@@ -79,11 +79,12 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
 
       @Override public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.loginPwdWatcher);
     view = finder.findRequiredView(source, R.id.login_phone, "field 'loginPhone' and method 'onPhoneChanged'");
     target.loginPhone = finder.castView(view, R.id.login_phone, "field 'loginPhone'");
     unbinder.loginPhoneView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.loginPhoneWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onPhoneChanged();
       }
@@ -93,7 +94,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
 
       @Override public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.loginPhoneWatcher);
     // This view carries both a click listener for showOperator and a watcher for onTextChanged.
     view = finder.findRequiredView(source, R.id.login_operator, "field 'loginOperator', method 'showOperator', and method 'onTextChanged'");
     target.loginOperator = finder.castView(view, R.id.login_operator, "field 'loginOperator'");
@@ -103,7 +105,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
         target.showOperator();
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.loginOperatorWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged();
       }
@@ -113,11 +115,12 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
 
       @Override public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.loginOperatorWatcher);
     view = finder.findRequiredView(source, R.id.login_auth_code, "field 'authCode' and method 'onTextChanged'");
     target.authCode = finder.castView(view, R.id.login_auth_code, "field 'authCode'");
     unbinder.loginAuthCodeView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.loginAuthCodeWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged();
       }
@@ -127,7 +130,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
 
       @Override public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.loginAuthCodeWatcher);
     view = finder.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'login'");
     target.loginBtn = finder.castView(view, R.id.login_btn, "field 'loginBtn'");
     unbinder.loginBtnView = view;
@@ -246,9 +250,13 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
     View loginTypeCodeView;
     View loginPasswordVisibleView;
     View loginPwdView;
+    TextWatcher loginPwdWatcher;
     View loginPhoneView;
+    TextWatcher loginPhoneWatcher;
     View loginOperatorView;
+    TextWatcher loginOperatorWatcher;
     View loginAuthCodeView;
+    TextWatcher loginAuthCodeWatcher;
     View loginBtnView;
     View loginOperatorLayoutView;
     View loginGetAuthCodeView;
@@ -282,14 +290,14 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
       target.agentLay = null;
       ((CompoundButton) loginPasswordVisibleView).setOnCheckedChangeListener(null);
       target.loginPwdVisible = null;
-      ((TextView) loginPwdView).addTextChangedListener(null);
+      ((TextView) loginPwdView).removeTextChangedListener(loginPwdWatcher);
       target.loginPwd = null;
-      ((TextView) loginPhoneView).addTextChangedListener(null);
+      ((TextView) loginPhoneView).removeTextChangedListener(loginPhoneWatcher);
       target.loginPhone = null;
       loginOperatorView.setOnClickListener(null);
-      ((TextView) loginOperatorView).addTextChangedListener(null);
+      ((TextView) loginOperatorView).removeTextChangedListener(loginOperatorWatcher);
       target.loginOperator = null;
-      ((TextView) loginAuthCodeView).addTextChangedListener(null);
+      ((TextView) loginAuthCodeView).removeTextChangedListener(loginAuthCodeWatcher);
       target.authCode = null;
       loginBtnView.setOnClickListener(null);
       target.loginBtn = null;

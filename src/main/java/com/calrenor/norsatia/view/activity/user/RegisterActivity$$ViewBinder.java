@@ -35,7 +35,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     // The view is kept in the unbinder so unbind can still reach it after the target field is
     // nulled.
     unbinder.regPhoneView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.regPhoneWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.textChange();
       }
@@ -47,13 +47,14 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
       public void afterTextChanged(Editable p0) {
 
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.regPhoneWatcher);
     view = finder.findRequiredView(source, R.id.reg_operator_layout, "field 'operatorLay'");
     target.operatorLay = view;
     view = finder.findRequiredView(source, R.id.reg_operator, "field 'regOperator' and method 'textChange'");
     target.regOperator = finder.castView(view, R.id.reg_operator, "field 'regOperator'");
     unbinder.regOperatorView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.regOperatorWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.textChange();
       }
@@ -65,7 +66,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
       public void afterTextChanged(Editable p0) {
 
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.regOperatorWatcher);
     view = finder.findRequiredView(source, R.id.reg_get_auth_code, "field 'getAuthCode' and method 'getAuthCode'");
     target.getAuthCode = finder.castView(view, R.id.reg_get_auth_code, "field 'getAuthCode'");
     unbinder.getAuthCodeView = view;
@@ -79,7 +81,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.reg_auth_code, "field 'authCode' and method 'textChange'");
     target.authCode = finder.castView(view, R.id.reg_auth_code, "field 'authCode'");
     unbinder.authCodeView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.authCodeWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.textChange();
       }
@@ -91,7 +93,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
       public void afterTextChanged(Editable p0) {
 
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.authCodeWatcher);
     view = finder.findRequiredView(source, R.id.reg_next_step, "field 'regNext' and method 'regNext'");
     target.regNext = finder.castView(view, R.id.reg_next_step, "field 'regNext'");
     unbinder.regNextView = view;
@@ -113,7 +116,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.reg_pwd, "field 'regPwd' and method 'regTextChange'");
     target.regPwd = finder.castView(view, R.id.reg_pwd, "field 'regPwd'");
     unbinder.regPwdView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.regPwdWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.regTextChange();
       }
@@ -125,7 +128,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
       public void afterTextChanged(Editable p0) {
 
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.regPwdWatcher);
     view = finder.findRequiredView(source, R.id.iv_pwd_visible, "field 'ivPwd' and method 'disPwd'");
     target.ivPwd = finder.castView(view, R.id.iv_pwd_visible, "field 'ivPwd'");
     unbinder.ivPwdView = view;
@@ -141,7 +145,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.reg_pwd_again, "field 'regPwdAgain' and method 'regTextChange'");
     target.regPwdAgain = finder.castView(view, R.id.reg_pwd_again, "field 'regPwdAgain'");
     unbinder.regPwdAgainView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.regPwdAgainWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.regTextChange();
       }
@@ -153,7 +157,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
       public void afterTextChanged(Editable p0) {
 
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.regPwdAgainWatcher);
     view = finder.findRequiredView(source, R.id.iv_pwd_again_visible, "field 'ivPwdAgain' and method 'disPwdAgain'");
     target.ivPwdAgain = finder.castView(view, R.id.iv_pwd_again_visible, "field 'ivPwdAgain'");
     unbinder.ivPwdAgainView = view;
@@ -168,7 +173,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
     view = finder.findRequiredView(source, R.id.reg_nickname, "field 'nickName' and method 'regTextChange'");
     target.nickName = finder.castView(view, R.id.reg_nickname, "field 'nickName'");
     unbinder.nickNameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.nickNameWatcher = new TextWatcher() {
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.regTextChange();
       }
@@ -180,7 +185,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
       public void afterTextChanged(Editable p0) {
 
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.nickNameWatcher);
     view = finder.findRequiredView(source, R.id.reg_complete_btn, "field 'completeBtn' and method 'regComplete'");
     target.completeBtn = finder.castView(view, R.id.reg_complete_btn, "field 'completeBtn'");
     unbinder.completeBtnView = view;
@@ -242,24 +248,30 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
    */
   protected static class InnerUnbinder<T extends RegisterActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
     View regPhoneView;
+    TextWatcher regPhoneWatcher;
 
     View regOperatorView;
+    TextWatcher regOperatorWatcher;
 
     View getAuthCodeView;
 
     View authCodeView;
+    TextWatcher authCodeWatcher;
 
     View regNextView;
 
     View regPwdView;
+    TextWatcher regPwdWatcher;
 
     View ivPwdView;
 
     View regPwdAgainView;
+    TextWatcher regPwdAgainWatcher;
 
     View ivPwdAgainView;
 
     View nickNameView;
+    TextWatcher nickNameWatcher;
 
     View completeBtnView;
 
@@ -285,14 +297,14 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
       super.unbind(target);
       target.firstLay = null;
       target.secondLay = null;
-      ((TextView) regPhoneView).addTextChangedListener(null);
+      ((TextView) regPhoneView).removeTextChangedListener(regPhoneWatcher);
       target.regPhone = null;
       target.operatorLay = null;
-      ((TextView) regOperatorView).addTextChangedListener(null);
+      ((TextView) regOperatorView).removeTextChangedListener(regOperatorWatcher);
       target.regOperator = null;
       getAuthCodeView.setOnClickListener(null);
       target.getAuthCode = null;
-      ((TextView) authCodeView).addTextChangedListener(null);
+      ((TextView) authCodeView).removeTextChangedListener(authCodeWatcher);
       target.authCode = null;
       regNextView.setOnClickListener(null);
       target.regNext = null;
@@ -300,15 +312,15 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
       // This is nulled even when the optional view was never found.
       target.inviteLay = null;
       target.regInvite = null;
-      ((TextView) regPwdView).addTextChangedListener(null);
+      ((TextView) regPwdView).removeTextChangedListener(regPwdWatcher);
       target.regPwd = null;
       ((CompoundButton) ivPwdView).setOnCheckedChangeListener(null);
       target.ivPwd = null;
-      ((TextView) regPwdAgainView).addTextChangedListener(null);
+      ((TextView) regPwdAgainView).removeTextChangedListener(regPwdAgainWatcher);
       target.regPwdAgain = null;
       ((CompoundButton) ivPwdAgainView).setOnCheckedChangeListener(null);
       target.ivPwdAgain = null;
-      ((TextView) nickNameView).addTextChangedListener(null);
+      ((TextView) nickNameView).removeTextChangedListener(nickNameWatcher);
       target.nickName = null;
       completeBtnView.setOnClickListener(null);
       target.completeBtn = null;

@@ -22,7 +22,7 @@ public class SetNicknameActivity$$ViewBinder<T extends SetNicknameActivity> exte
     view = finder.findRequiredView(source, R.id.my_account_set_nickname, "field 'nickname' and method 'change'");
     target.nickname = finder.castView(view, R.id.my_account_set_nickname, "field 'nickname'");
     unbinder.nicknameView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.nicknameWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Only onTextChanged is forwarded. castParam turns the CharSequence into the Editable that
         // change() expects, which an EditText's text is.
@@ -34,7 +34,8 @@ public class SetNicknameActivity$$ViewBinder<T extends SetNicknameActivity> exte
 
       @Override public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.nicknameWatcher);
     return unbinder;
   }
 
@@ -47,6 +48,7 @@ public class SetNicknameActivity$$ViewBinder<T extends SetNicknameActivity> exte
 
   protected static class InnerUnbinder<T extends SetNicknameActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
     View nicknameView;
+    TextWatcher nicknameWatcher;
 
     protected InnerUnbinder(T target) {
       super(target);
@@ -55,7 +57,7 @@ public class SetNicknameActivity$$ViewBinder<T extends SetNicknameActivity> exte
     @Override protected void unbind(T target) {
       super.unbind(target);
 
-      ((TextView) nicknameView).addTextChangedListener(null);
+      ((TextView) nicknameView).removeTextChangedListener(nicknameWatcher);
 
       // Clears the field so the unbound activity holds no view.
       target.nickname = null;

@@ -30,7 +30,7 @@ public class SetPasswordActivity$$ViewBinder<T extends SetPasswordActivity> exte
     view = finder.findRequiredView(source, R.id.set_pwd, "field 'setPwd' and method 'textChange'");
     target.setPwd = finder.castView(view, R.id.set_pwd, "field 'setPwd'");
     unbinder.setPwdView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.setPwdWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Only onTextChanged forwards. The before and after callbacks stay empty.
         target.textChange();
@@ -41,11 +41,12 @@ public class SetPasswordActivity$$ViewBinder<T extends SetPasswordActivity> exte
 
       @Override public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.setPwdWatcher);
     view = finder.findRequiredView(source, R.id.set_pwd_again, "field 'setPwdAgain' and method 'textChange'");
     target.setPwdAgain = finder.castView(view, R.id.set_pwd_again, "field 'setPwdAgain'");
     unbinder.setPwdAgainView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.setPwdAgainWatcher = new TextWatcher() {
       @Override public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.textChange();
       }
@@ -55,7 +56,8 @@ public class SetPasswordActivity$$ViewBinder<T extends SetPasswordActivity> exte
 
       @Override public void afterTextChanged(Editable s) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.setPwdAgainWatcher);
     view = finder.findRequiredView(source, R.id.set_btn, "field 'setBtn' and method 'saveSet'");
     target.setBtn = finder.castView(view, R.id.set_btn, "field 'setBtn'");
     unbinder.setBtnView = view;
@@ -97,8 +99,10 @@ public class SetPasswordActivity$$ViewBinder<T extends SetPasswordActivity> exte
    */
   protected static class InnerUnbinder<T extends SetPasswordActivity> extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
     View setPwdView;
+    TextWatcher setPwdWatcher;
 
     View setPwdAgainView;
+    TextWatcher setPwdAgainWatcher;
 
     View setBtnView;
 
@@ -116,10 +120,10 @@ public class SetPasswordActivity$$ViewBinder<T extends SetPasswordActivity> exte
       super.unbind(target);
 
       target.setPhone = null;
-      ((TextView) setPwdView).addTextChangedListener(null);
+      ((TextView) setPwdView).removeTextChangedListener(setPwdWatcher);
 
       target.setPwd = null;
-      ((TextView) setPwdAgainView).addTextChangedListener(null);
+      ((TextView) setPwdAgainView).removeTextChangedListener(setPwdAgainWatcher);
 
       target.setPwdAgain = null;
       // Detaching the click stops saveSet from running on an unbound activity.
