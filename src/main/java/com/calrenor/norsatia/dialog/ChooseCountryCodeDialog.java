@@ -51,7 +51,7 @@ public class ChooseCountryCodeDialog extends BaseBottomDailogFragment {
             width = AndroidUtils.getDisplayMetrics(getActivity()).widthPixels;
         }
         loopView.setMaxTextWidth(width);
-        if (!(codeList == null || codeList == null || codeList.size() == 0)) {
+        if (!(codeList == null || codeList.size() == 0)) {
             // The wheel starts on the last entry containing the default code; with no match the
             // start position is left unset.
             for (int i = 0; i < codeList.size(); i++) {

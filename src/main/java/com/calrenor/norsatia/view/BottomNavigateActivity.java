@@ -3,9 +3,7 @@ package com.calrenor.norsatia.view;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTabHost;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -178,14 +176,7 @@ public class BottomNavigateActivity extends BaseActivity implements BottomNaviga
                                 getString(R.string.dialog_know_btn),
                                 false,
                                 "");
-                        FragmentManager fragmentManager = getSupportFragmentManager();
-                        // Both branches show the same dialog under the same tag; keep the tags in
-                        // step.
-                        if (!(confirmDialog instanceof DialogFragment)) {
-                            confirmDialog.show(fragmentManager, "store_audit");
-                        } else {
-                            VdsAgent.showDialogFragment((DialogFragment) confirmDialog, fragmentManager, "store_audit");
-                        }
+                        VdsAgent.showDialogFragment(confirmDialog, getSupportFragmentManager(), "store_audit");
                     }else if(bean.getStatus() == 3){
                         //门店审核通过,跳转到添加客户页面
                         navigator.navigateToAddCustomerActivity(mContext, true);
@@ -202,12 +193,7 @@ public class BottomNavigateActivity extends BaseActivity implements BottomNaviga
                                 navigator.navigateToAttachStoreActivity(mContext);
                             }
                         });
-                        FragmentManager fragmentManager = getSupportFragmentManager();
-                        if (!(confirmDialog instanceof DialogFragment)) {
-                            confirmDialog.show(fragmentManager, "attach_store");
-                        } else {
-                            VdsAgent.showDialogFragment((DialogFragment) confirmDialog, fragmentManager, "attach_store");
-                        }
+                        VdsAgent.showDialogFragment(confirmDialog, getSupportFragmentManager(), "attach_store");
                     }
                 }
             }

@@ -7,9 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -239,7 +237,6 @@ public class UserFragment extends BaseFragment implements UserView {
     /*******************************监听Start******************************************************************************/
     @OnClick({R.id.my_user_layout, R.id.my_user_arrow})
     void toAccount() {
-        getActivity();
         // Opens the account page only when the host activity reports the process may continue.
         // Before the first onResume the host is still null, so nothing happens.
         if (bottomNavigateActivity != null && bottomNavigateActivity.isContinueProcess()) {
@@ -285,9 +282,7 @@ public class UserFragment extends BaseFragment implements UserView {
         // prompts for real-name verification. Only status 2 moves on to the password check.
         if (bean.getAuthStatus() == 1) { // 实名认证审核中
             NorsatiaDailog dailog = NorsatiaDailog.newInstance(getString(R.string.improve_person_realname_body_audit), getString(R.string.dialog_know_btn));
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            if (!(dailog instanceof DialogFragment)) dailog.show(supportFragmentManager, "real_audit");
-            else VdsAgent.showDialogFragment((DialogFragment) dailog, supportFragmentManager, "real_audit");
+            VdsAgent.showDialogFragment(dailog, getSupportFragmentManager(), "real_audit");
 
         } else if (bean.getAuthStatus() != 2) { // 未实名认证
             NorsatiaDailog dailog = NorsatiaDailog.newInstance(false, getString(R.string.my_account_not_allow_bank_title),
@@ -296,9 +291,7 @@ public class UserFragment extends BaseFragment implements UserView {
                     true, getString(R.string.dialog_btn_cancel));
             dailog.setOnBtnClickListener((View v) ->
                     navigator.navigateToWebViewActivity(getContext(), HttpConfig.Html5.MY_REAL_NAME));
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            if (!(dailog instanceof DialogFragment)) dailog.show(supportFragmentManager, "dialog_bank");
-            else VdsAgent.showDialogFragment((DialogFragment) dailog, supportFragmentManager, "dialog_bank");
+            VdsAgent.showDialogFragment(dailog, getSupportFragmentManager(), "dialog_bank");
 
         } else { //校验登录密码
             NorsatiaInputDailog inputDailog = NorsatiaInputDailog.newInstance(
@@ -330,19 +323,12 @@ public class UserFragment extends BaseFragment implements UserView {
 
                         @Override
                         public void onFailure(String errorMsg) {
-                            Toast toast = Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT);
-                            if (!(toast instanceof Toast)) {
-                                toast.show();
-                            } else {
-                                VdsAgent.showToast((Toast) toast);
-                            }
+                            VdsAgent.showToast(Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT));
                         }
                     });
                 }
             });
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            if (!(inputDailog instanceof DialogFragment)) inputDailog.show(supportFragmentManager, "dialog_changepwd");
-            else VdsAgent.showDialogFragment((DialogFragment) inputDailog, supportFragmentManager, "dialog_changepwd");
+            VdsAgent.showDialogFragment(inputDailog, getSupportFragmentManager(), "dialog_changepwd");
         }
     }
 
@@ -365,9 +351,7 @@ public class UserFragment extends BaseFragment implements UserView {
                 dailog = NorsatiaDailog.newInstance(false, getString(R.string.dialog_warm_tip),
                         getString(R.string.improve_person_door_body_audit), getString(R.string.dialog_know_btn), false, "");
                 if (null != getActivity()) {
-                    FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                    if (!(dailog instanceof DialogFragment)) dailog.show(supportFragmentManager, "store_audit");
-                    else VdsAgent.showDialogFragment((DialogFragment) dailog, supportFragmentManager, "store_audit");
+                    VdsAgent.showDialogFragment(dailog, getActivity().getSupportFragmentManager(), "store_audit");
                 }
             } else if (bean.getStatus() != 3) {
                 dailog = NorsatiaDailog.newInstance(false, getString(R.string.dialog_warm_tip),
@@ -375,9 +359,7 @@ public class UserFragment extends BaseFragment implements UserView {
                         getString(R.string.improve_person_door_btn), true, getString(R.string.dialog_btn_cancel));
                 dailog.setOnBtnClickListener((View v) -> navigator.navigateToAttachStoreActivity(getContext()));
                 if (null != getActivity()) {
-                    FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
-                    if (!(dailog instanceof DialogFragment)) dailog.show(supportFragmentManager, "attach_store");
-                    else VdsAgent.showDialogFragment((DialogFragment) dailog, supportFragmentManager, "attach_store");
+                    VdsAgent.showDialogFragment(dailog, getActivity().getSupportFragmentManager(), "attach_store");
                 }
             } else {
                 rank();

@@ -143,7 +143,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
      */
     @Override
     protected void initPresenter() {
-        presenter = (CustomerAddPresenter) PresenterFactory.createPresenter(CustomerAddPresenter.class);
+        presenter = PresenterFactory.createPresenter(CustomerAddPresenter.class);
         presenter.setAddView(this);
 
         Intent intent = getIntent();
@@ -161,10 +161,10 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
                 propertyName.setText(projectName);
             }
             if(!StringUtils.isBlank(cname)){
-                customerName.setText(cname+"");
+                customerName.setText(cname);
             }
             if(!StringUtils.isBlank(cphone)){
-                customerTel.setText(cphone+"");
+                customerTel.setText(cphone);
             }
             if(!StringUtils.isBlank(csex)){
                 // A non-numeric extra throws NumberFormatException. Any number other than 1 checks
@@ -243,7 +243,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
             dialog.setOnSubmitListener(new ChooseCountryCodeDialog.onSubmitListener() {
                 @Override
                 public void onSubmit(String code) {
-                    countryCode.setText(code+"");
+                    countryCode.setText(code);
                 }
             });
             dialog.show(getSupportFragmentManager(), "choose_country_code");

@@ -104,7 +104,7 @@ public class CustomerAddIhaiwaiActivity extends BaseActivity {
             dialog.setOnSubmitListener(new ChooseCountryCodeDialog.onSubmitListener() {
                 @Override
                 public void onSubmit(String code) {
-                    countryCode.setText("" + code);
+                    countryCode.setText(code);
                     dialog.dismiss();
                     // Cleared after a pick so the next tap builds a fresh dialog with its
                     // arguments.

@@ -37,7 +37,7 @@ public class PurposePropertyActivity extends BaseListActivity implements Purpose
 
     @Override
     protected void initPresenter() {
-        presneter = (PurposePropertyPresneter) PresenterFactory.createPresenter(PurposePropertyPresneter.class);
+        presneter = PresenterFactory.createPresenter(PurposePropertyPresneter.class);
         presneter.setListView(this);
         Intent intent = getIntent();
         if (intent != null) {

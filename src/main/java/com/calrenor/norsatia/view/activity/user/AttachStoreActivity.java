@@ -54,7 +54,7 @@ public class AttachStoreActivity extends BaseActivity implements AttachStoreView
 
     @Override
     protected void initPresenter() {
-        presenter = (AttachStorePresenter) PresenterFactory.createPresenter(AttachStorePresenter.class);
+        presenter = PresenterFactory.createPresenter(AttachStorePresenter.class);
         presenter.setStoreView(this);
     }
 
@@ -182,7 +182,7 @@ public class AttachStoreActivity extends BaseActivity implements AttachStoreView
                 case 6:
                     if (data != null) {
                         Serializable ser = data.getSerializableExtra("companyBean");
-                        if (ser != null && ser instanceof CompanyBean) {
+                        if (ser instanceof CompanyBean) {
                             companyBean = (CompanyBean) ser;
                             String tmp = UIUtils.getViewText(storeCompany);
                             // Only a different company name resets the store.
@@ -202,7 +202,7 @@ public class AttachStoreActivity extends BaseActivity implements AttachStoreView
                 case 7:
                     if (data != null) {
                         Serializable ser = data.getSerializableExtra("storeBean");
-                        if (ser != null && ser instanceof StoreBean) {
+                        if (ser instanceof StoreBean) {
                             storeBean = (StoreBean) ser;
                             store.setText(storeBean.getName());
                         }

@@ -104,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements INotCheckLogin, Re
 
     @Override
     protected void initPresenter() {
-        presenter = (RegisterPresenter) PresenterFactory.createPresenter(RegisterPresenter.class);
+        presenter = PresenterFactory.createPresenter(RegisterPresenter.class);
         presenter.setRegisterView(this);
 
         // isComplete comes from the intent in initView and stays false if that has not run yet.
@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity implements INotCheckLogin, Re
             dialog.setOnSubmitListener(new ChooseCountryCodeDialog.onSubmitListener() {
                 @Override
                 public void onSubmit(String code) {
-                    countryCode.setText(code + "");
+                    countryCode.setText(code);
                 }
             });
             VdsAgent.showDialogFragment(dialog, getSupportFragmentManager(), "choose_country_code");
