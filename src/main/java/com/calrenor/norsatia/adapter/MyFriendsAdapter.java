@@ -57,7 +57,7 @@ public class MyFriendsAdapter extends WlBaseAdapter<FriendsBean> {
         if (!StringUtils.isBlank(bean.getHeadImg())) {
             uri = Uri.parse(bean.getHeadImg());
         } else {
-            uri = Uri.parse("res:///2130903117");
+            uri = Uri.parse("res:///" + R.mipmap.default_avatar);
         }
         holder.friendImg.setImageURI(uri);
 

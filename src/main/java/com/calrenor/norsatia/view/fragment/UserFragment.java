@@ -159,7 +159,7 @@ public class UserFragment extends BaseFragment implements UserView {
 
         // Fixed placeholder avatar shown until a non-blank head image URL from the user bean
         // replaces it in updateUserInfo or onResume.
-        Uri uri = Uri.parse("res:///2130903117");
+        Uri uri = Uri.parse("res:///" + R.mipmap.default_avatar);
         myPhoto.setImageURI(uri);
 
         // Runs before the presenter exists, so it fills the views only from the user bean already

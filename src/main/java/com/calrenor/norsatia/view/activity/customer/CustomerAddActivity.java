@@ -29,6 +29,7 @@ import com.calrenor.norsatia.bean.PurposePropertyBean;
 import com.calrenor.norsatia.dialog.ChooseCountryCodeDialog;
 import com.calrenor.norsatia.dialog.NorsatiaDailog;
 import com.calrenor.norsatia.dialog.NorsatiaInputDailog;
+import com.calrenor.norsatia.navigation.Navigator;
 import com.calrenor.norsatia.presentation.PresenterFactory;
 import com.calrenor.norsatia.presentation.customer.CustomerAddPresenter;
 import com.calrenor.norsatia.util.AndroidUtils;
@@ -236,7 +237,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
         if(dialog == null){
             dialog = new ChooseCountryCodeDialog();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 2);
+            bundle.putInt(ChooseCountryCodeDialog.TYPE, ChooseCountryCodeDialog.BAOBEI);
             dialog.setArguments(bundle);
         }
         if(!dialog.isAdded()){
@@ -341,7 +342,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
                 code = getString(R.string.customer_add_default_county_code);
             }
             switch (requestCode) {
-                case 2:
+                case Navigator.REQUEST_CITY:
                     Object ser = data.getSerializableExtra("cityBean");
                     if (ser != null) {
                         if (ser instanceof CityBean) {
@@ -357,7 +358,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
                         }
                     }
                     break;
-                case 3:
+                case Navigator.REQUEST_PURPOSE_PROPERTY:
                     Object o = data.getSerializableExtra("purposePropertyBean");
                     if (o != null) {
                         if (o instanceof PurposePropertyBean) {
@@ -368,7 +369,7 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
                         }
                     }
                     break;
-                case 4:
+                case Navigator.REQUEST_CONTACT:
                     if (data != null) {
                         customerName.setText(data.getStringExtra("name"));
                         // strip separators and the country code prefix from the picked number

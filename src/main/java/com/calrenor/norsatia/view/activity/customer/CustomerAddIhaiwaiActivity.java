@@ -28,6 +28,7 @@ import com.calrenor.norsatia.http.RequestListener;
 import com.calrenor.norsatia.http.bean.RequestResultBean;
 import com.calrenor.norsatia.manager.BaseManager;
 import com.calrenor.norsatia.manager.IhaiwaiManager;
+import com.calrenor.norsatia.navigation.Navigator;
 import com.calrenor.norsatia.util.LogUtil;
 import com.calrenor.norsatia.util.ObjectUtil;
 import com.calrenor.norsatia.util.SharedPreferenceUtil;
@@ -96,7 +97,7 @@ public class CustomerAddIhaiwaiActivity extends BaseActivity {
         if (dialog == null) {
             dialog = new ChooseCountryCodeDialog();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", 2);
+            bundle.putInt(ChooseCountryCodeDialog.TYPE, ChooseCountryCodeDialog.BAOBEI);
             dialog.setArguments(bundle);
         }
         // Guards against showing the same fragment twice on repeated taps.
@@ -189,7 +190,7 @@ public class CustomerAddIhaiwaiActivity extends BaseActivity {
                 code = getString(R.string.customer_add_default_county_code);
             }
             switch (requestCode) {
-                case 4: // 通讯录选择联系人返回
+                case Navigator.REQUEST_CONTACT: // 通讯录选择联系人返回
                     if (data != null) {
                         customerName.setText(data.getStringExtra("name"));
                         // Removes dashes, whitespace and every occurrence of the country code text.

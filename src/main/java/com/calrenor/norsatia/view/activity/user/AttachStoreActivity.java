@@ -15,6 +15,7 @@ import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.CompanyBean;
 import com.calrenor.norsatia.bean.StoreBean;
 import com.calrenor.norsatia.bean.UserBean;
+import com.calrenor.norsatia.navigation.Navigator;
 import com.calrenor.norsatia.presentation.PresenterFactory;
 import com.calrenor.norsatia.presentation.user.AttachStorePresenter;
 import com.calrenor.norsatia.util.LogUtil;
@@ -179,7 +180,7 @@ public class AttachStoreActivity extends BaseActivity implements AttachStoreView
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Result carrying the chosen company under "companyBean".
-                case 6:
+                case Navigator.REQUEST_COMPANY:
                     if (data != null) {
                         Serializable ser = data.getSerializableExtra("companyBean");
                         if (ser instanceof CompanyBean) {
@@ -199,7 +200,7 @@ public class AttachStoreActivity extends BaseActivity implements AttachStoreView
                     }
                     break;
                 // Result carrying the chosen store under "storeBean".
-                case 7:
+                case Navigator.REQUEST_STORE:
                     if (data != null) {
                         Serializable ser = data.getSerializableExtra("storeBean");
                         if (ser instanceof StoreBean) {

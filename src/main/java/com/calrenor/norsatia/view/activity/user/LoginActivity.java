@@ -21,6 +21,7 @@ import com.calrenor.norsatia.R;
 import com.calrenor.norsatia.bean.LoginBean;
 import com.calrenor.norsatia.bean.OperatorBean;
 import com.calrenor.norsatia.dialog.ChooseCountryCodeDialog;
+import com.calrenor.norsatia.navigation.Navigator;
 import com.calrenor.norsatia.presentation.PresenterFactory;
 import com.calrenor.norsatia.presentation.user.LoginPresenter;
 import com.calrenor.norsatia.util.BuildUtils;
@@ -371,7 +372,7 @@ public class LoginActivity extends BaseActivity implements INotCheckLogin, Login
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-				case 19:
+				case Navigator.REQUEST_LOCK:
 					navigator.navigateToBottomActivity(mContext, 0);
 					break;
 			}

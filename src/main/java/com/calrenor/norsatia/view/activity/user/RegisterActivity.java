@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity implements INotCheckLogin, Re
         if (dialog == null) {
             dialog = new ChooseCountryCodeDialog();
             Bundle args = new Bundle();
-            args.putInt("type", 1);
+            args.putInt(ChooseCountryCodeDialog.TYPE, ChooseCountryCodeDialog.REGISTER);
             dialog.setArguments(args);
         }
 
