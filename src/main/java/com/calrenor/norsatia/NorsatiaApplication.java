@@ -28,7 +28,7 @@ public class NorsatiaApplication extends Application {
     private boolean syncRemind;
     private List<RemindBean> remindList = new ArrayList<>();
 
-    public static Context getGolbalContext() {
+    public static Context getGlobalContext() {
         return instance;
     }
 

@@ -17,7 +17,7 @@ public class MyFriendsAdapter$ViewHolder$$ViewBinder<T extends MyFriendsAdapter.
     target.friendPhone = finder.findRequiredView(source, R.id.friend_phone, "field 'friendPhone'");
     target.friendIncomeNumPrefix = finder.findRequiredView(source, R.id.friend_income_num_prefix, "field 'friendIncomeNumPrefix'");
     target.incomeNum = finder.findRequiredView(source, R.id.friend_income_num, "field 'incomeNum'");
-    target.friendIncomeNumSubfix = finder.findRequiredView(source, R.id.friend_income_num_suffix, "field 'friendIncomeNumSubfix'");
+    target.friendIncomeNumSuffix = finder.findRequiredView(source, R.id.friend_income_num_suffix, "field 'friendIncomeNumSuffix'");
     target.myIncome = finder.findRequiredView(source, R.id.my_friends_my_income, "field 'myIncome'");
     target.offlineIncome = finder.findRequiredView(source, R.id.my_friends_offline_income, "field 'offlineIncome'");
     target.callPhone = finder.findRequiredView(source, R.id.my_friend_call_phone, "field 'callPhone'");
@@ -39,7 +39,7 @@ public class MyFriendsAdapter$ViewHolder$$ViewBinder<T extends MyFriendsAdapter.
       target.friendPhone = null;
       target.friendIncomeNumPrefix = null;
       target.incomeNum = null;
-      target.friendIncomeNumSubfix = null;
+      target.friendIncomeNumSuffix = null;
       target.myIncome = null;
       target.offlineIncome = null;
       target.callPhone = null;

@@ -83,12 +83,12 @@ public class MyFriendsAdapter extends WlBaseAdapter<FriendsBean> {
         // Abroad builds put the unit before the amount ("U 100"), others after it ("100 U").
         if(BuildUtils.isAbroad(mContext)) {
             holder.friendIncomeNumPrefix.setText("");
-            holder.friendIncomeNumSubfix.setText("Transactions");
+            holder.friendIncomeNumSuffix.setText("Transactions");
             holder.myIncome.setText(unit + " " + bean.getDirectProfit());
             holder.offlineIncome.setText(unit + " " + bean.getTotalProfit());
         }else {
             holder.friendIncomeNumPrefix.setText("成交");
-            holder.friendIncomeNumSubfix.setText("笔");
+            holder.friendIncomeNumSuffix.setText("笔");
             holder.myIncome.setText(bean.getDirectProfit() + " " + unit);
             holder.offlineIncome.setText(bean.getTotalProfit() + " " + unit);
         }
@@ -124,7 +124,7 @@ public class MyFriendsAdapter extends WlBaseAdapter<FriendsBean> {
         @BindView(R.id.friend_income_num)
         TextView incomeNum;//成交数量
         @BindView(R.id.friend_income_num_suffix)
-        TextView friendIncomeNumSubfix;
+        TextView friendIncomeNumSuffix;
 
         @BindView(R.id.my_friends_my_income)
         TextView myIncome;

@@ -113,7 +113,7 @@ public class HttpUtils {
     private static RequestResultBean failure() {
         String msg = "Network error";
         try {
-            msg = NorsatiaApplication.getGolbalContext().getString(R.string.net_error);
+            msg = NorsatiaApplication.getGlobalContext().getString(R.string.net_error);
         } catch (Exception ignored) {
         }
         return new RequestResultBean(-1, msg, null);

@@ -14,12 +14,12 @@ import java.util.Map;
 public class IhaiwaiManager extends BaseManager {
     private static final IhaiwaiManager INSTANCE = new IhaiwaiManager();
 
-    public static IhaiwaiManager getInstace(Context context) {
+    public static IhaiwaiManager getInstance(Context context) {
         return INSTANCE;
     }
 
     /** POSTs the customer to the partner; the callback gets the reply's data or the error text. */
-    public void reportCustomer(IhwaiwaiCustomer c, final BaseManagerCallback callback) {
+    public void reportCustomer(IhaiwaiCustomer c, final BaseManagerCallback callback) {
         Map<String, String> map = ObjectUtil.newHashMap();
         map.put("agentId", c.getAgentId());
         map.put("countryCode", c.getCountryCode());
@@ -40,7 +40,7 @@ public class IhaiwaiManager extends BaseManager {
     }
 
     /** A customer as the partner takes it. */
-    public static class IhwaiwaiCustomer {
+    public static class IhaiwaiCustomer {
         private String agentId;
         private String countryCode;
         private String custName;

@@ -24,7 +24,7 @@ public class BottomNavigatePresenter {
             if (result.getStatus() == 200) {
                 NorsatiaApplication.getInstance().setRemindList(JSON.parseArray(result.getData(), RemindBean.class));
             } else {
-                UIUtils.showToast(NorsatiaApplication.getGolbalContext(), result.getMsg());
+                UIUtils.showToast(NorsatiaApplication.getGlobalContext(), result.getMsg());
             }
         });
     }

@@ -28,7 +28,7 @@ public class BuildUtils {
     }
 
     public static boolean isApkRelease() {
-        return flag(NorsatiaApplication.getGolbalContext(), "APK_RELEASE");
+        return flag(NorsatiaApplication.getGlobalContext(), "APK_RELEASE");
     }
 
     private static boolean flag(Context context, String key) {

@@ -17,7 +17,7 @@ public class SharedPreferenceUtil {
     /** Gesture lock on (boolean). */
     public static final String GESTURE_KEY = "gesture_key";
     /** Minutes in the background before the lock asks again (int, default 5). */
-    public static final String GESTRUE_AGE_KEY = "gesture_age_key";
+    public static final String GESTURE_AGE_KEY = "gesture_age_key";
     /** The saved gesture pattern (String). */
     public static final String GESTURE_PATTERN = "gesture_pattern";
     /** When the app last went to the background, in ms (long). */

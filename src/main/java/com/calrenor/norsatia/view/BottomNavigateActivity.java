@@ -67,7 +67,7 @@ public class BottomNavigateActivity extends BaseActivity implements BottomNaviga
     BottomNavigatePresenter    presenter;
     private int                lastTabId       = 0;
     private Handler            handler;
-    private long               mExistTime;
+    private long               mExitTime;
     protected  WebViewUtils viewUtils ;
 
     @Override
@@ -213,9 +213,9 @@ public class BottomNavigateActivity extends BaseActivity implements BottomNaviga
                 // Two presses within 2000 ms exit the app. For example, a press at 10000 ms shows
                 // the toast, and one at 11500 ms (diff 1500) exits. One at 12500 ms instead (diff
                 // 2500) shows the toast again and resets the time.
-                if (System.currentTimeMillis() - mExistTime > 2000L) {
+                if (System.currentTimeMillis() - mExitTime > 2000L) {
                     UIUtils.showToast(mContext, getString(R.string.exit_app));
-                    mExistTime = System.currentTimeMillis();
+                    mExitTime = System.currentTimeMillis();
                 } else {
                     ActivityManager.getInstance().AppExit();
                 }

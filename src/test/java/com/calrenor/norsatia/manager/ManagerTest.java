@@ -55,7 +55,7 @@ public class ManagerTest {
 
     @Test
     public void reportCustomerReachesPartner() {
-        IhaiwaiManager.IhwaiwaiCustomer c = new IhaiwaiManager.IhwaiwaiCustomer();
+        IhaiwaiManager.IhaiwaiCustomer c = new IhaiwaiManager.IhaiwaiCustomer();
         c.setAgentId("1");
         c.setCountryCode("86");
         c.setCustName("Li Lei");
@@ -64,7 +64,7 @@ public class ManagerTest {
         c.setRemark("likes the river view");
         c.setTenantCode("NOR01");
         Object[] out = new Object[2];
-        IhaiwaiManager.getInstace(RuntimeEnvironment.getApplication()).reportCustomer(c, (result, errorMsg) -> {
+        IhaiwaiManager.getInstance(RuntimeEnvironment.getApplication()).reportCustomer(c, (result, errorMsg) -> {
             out[0] = result;
             out[1] = errorMsg;
         });

@@ -1,6 +1,6 @@
 package com.calrenor.norsatia.user;
 
-import static com.calrenor.norsatia.user.U.*;
+import static com.calrenor.norsatia.user.UserTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,7 @@
 package com.calrenor.norsatia.user;
 
 import static com.calrenor.norsatia.TestSupport.PHONE;
-import static com.calrenor.norsatia.user.U.*;
+import static com.calrenor.norsatia.user.UserTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +103,7 @@ public class LoginTest {
         click(a, R.id.login_type_password);
         type(a, R.id.login_pwd, "123456");
         assertTrue(enabled(a, R.id.login_btn));
-        type(a, R.id.login_phone, U.newPhone());
+        type(a, R.id.login_phone, newPhone());
         assertEquals("a new phone resets the operator", "", text(a, R.id.login_operator));
         assertFalse("the operator is needed", enabled(a, R.id.login_btn));
         click(a, R.id.login_operator);

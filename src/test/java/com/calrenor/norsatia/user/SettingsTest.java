@@ -1,6 +1,6 @@
 package com.calrenor.norsatia.user;
 
-import static com.calrenor.norsatia.user.U.*;
+import static com.calrenor.norsatia.user.UserTestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,7 +152,7 @@ public class SettingsTest {
         TestSupport.login();
         PasswordIntimeActivity t = open(PasswordIntimeActivity.class, null);
         click(t, R.id.gesture_password_time_one_layout);
-        assertEquals(1, sp().getInt(SharedPreferenceUtil.GESTRUE_AGE_KEY, 5));
+        assertEquals(1, sp().getInt(SharedPreferenceUtil.GESTURE_AGE_KEY, 5));
         GesturePasswordActivity g = open(GesturePasswordActivity.class, null);
         click(g, R.id.gesture_password_change_layout);
         assertEquals(2, next(g).getIntExtra("type", -1));

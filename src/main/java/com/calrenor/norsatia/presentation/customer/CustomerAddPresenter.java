@@ -77,7 +77,7 @@ public class CustomerAddPresenter {
     public void save(TextView customerTel, TextView customerName, CityBean cityBean, PurposePropertyBean propertyBean,
                      TextView minView, TextView maxView, List<AreaBean> selectAreas, List<HouseTypeBean> houseTypes,
                      TextView remark, int sex, TextView countryCode) {
-        Context ctx = NorsatiaApplication.getGolbalContext();
+        Context ctx = NorsatiaApplication.getGlobalContext();
         if (UIUtils.isViewTextEmpty(customerTel)) {
             toast(ctx.getString(R.string.customer_add_phone_empty));
             return;
@@ -143,6 +143,6 @@ public class CustomerAddPresenter {
     }
 
     private static void toast(String msg) {
-        UIUtils.showToast(NorsatiaApplication.getGolbalContext(), msg);
+        UIUtils.showToast(NorsatiaApplication.getGlobalContext(), msg);
     }
 }

@@ -42,7 +42,7 @@ public class PurposePropertyPresneter {
             if (result.getStatus() == 200) {
                 listView.refreshAdapter(JSON.parseArray(result.getData(), PurposePropertyBean.class));
             } else {
-                UIUtils.showToast(NorsatiaApplication.getGolbalContext(), result.getMsg());
+                UIUtils.showToast(NorsatiaApplication.getGlobalContext(), result.getMsg());
             }
         });
     }

@@ -118,7 +118,7 @@ public abstract class CodePresenter {
         }
     }
 
-    public void showContryCode(ChooseCountryCodeDialog.onSubmitListener listener) {
+    public void showCountryCode(ChooseCountryCodeDialog.onSubmitListener listener) {
         FragmentActivity activity = activity();
         if (activity == null) {
             return;
@@ -219,7 +219,7 @@ public abstract class CodePresenter {
     }
 
     static Context ctx() {
-        return NorsatiaApplication.getGolbalContext();
+        return NorsatiaApplication.getGlobalContext();
     }
 
     static SharedPreferenceUtil sp() {

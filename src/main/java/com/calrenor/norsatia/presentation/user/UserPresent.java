@@ -105,7 +105,7 @@ public class UserPresent {
     }
 
     private Context context() {
-        return pContext != null ? pContext : NorsatiaApplication.getGolbalContext();
+        return pContext != null ? pContext : NorsatiaApplication.getGlobalContext();
     }
 
     private void toast(RequestResultBean result) {

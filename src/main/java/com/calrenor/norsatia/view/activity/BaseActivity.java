@@ -108,7 +108,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 || StringUtils.isBlank(sp.getString(SharedPreferenceUtil.GESTURE_PATTERN, ""))) {
             return;
         }
-        long minutes = sp.getInt(SharedPreferenceUtil.GESTRUE_AGE_KEY, 5);
+        long minutes = sp.getInt(SharedPreferenceUtil.GESTURE_AGE_KEY, 5);
         if (System.currentTimeMillis() - leave >= minutes * 60_000L) {
             navigator.navigateToLockSetupActivity(this, 1, true);
         }

@@ -77,13 +77,13 @@ public class UserFragment$$ViewBinder<T extends com.calrenor.norsatia.view.fragm
     target.appVersion = finder.castView(view, R.id.app_sys_version, "field 'appVersion'");
     view = finder.findRequiredView(source, R.id.ll_my_sign, "field 'signView'");
     target.signView = view;
-    view = finder.findRequiredView(source, R.id.my_tongqian_layout, "field 'tongqianView' and method 'tq'");
+    view = finder.findRequiredView(source, R.id.my_tongqian_layout, "field 'tongqianView' and method 'toTongqian'");
     target.tongqianView = view;
     unbinder.tongqianLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tq();
+        target.toTongqian();
       }
     });
     // The user row and its arrow share toAccount. Each view gets its own listener and its own
@@ -114,12 +114,12 @@ public class UserFragment$$ViewBinder<T extends com.calrenor.norsatia.view.fragm
         target.toShare(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.my_yuanbao_layout, "method 'yb'");
+    view = finder.findRequiredView(source, R.id.my_yuanbao_layout, "method 'toYuanbao'");
     unbinder.toYuanbaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.yb();
+        target.toYuanbao();
       }
     });
     view = finder.findRequiredView(source, R.id.my_bank_layout, "method 'bank'");

@@ -264,13 +264,13 @@ public class UserFragment extends BaseFragment implements UserView {
 
     // 通钱兑换
     @OnClick(R.id.my_tongqian_layout)
-    void tq() {
+    void toTongqian() {
         navigator.navigateToWebViewActivity(getContext(), HttpConfig.Html5.MY_EXCHANGE);
     }
 
     // 通元宝
     @OnClick(R.id.my_yuanbao_layout)
-    void yb() {
+    void toYuanbao() {
         navigator.navigateToWebViewActivity(getContext(), HttpConfig.Html5.MY_WALLET_ACER);
     }
 
@@ -425,8 +425,8 @@ public class UserFragment extends BaseFragment implements UserView {
         if (requestCode == CONTACT_PERMISSION_REQUEST_CODE) {
             // Only the first grant result is checked. An empty array, which a cancelled request
             // produces, counts as a denial.
-            boolean cameraAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (cameraAccepted) {
+            boolean contactsAccepted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (contactsAccepted) {
                 //用户允许手机读取通讯录
                 SharedPreferenceUtil.getInstance(getContext()).setBoolean(SharedPreferenceUtil.ALLOW_OPEN_ADDRESS_BOOK, true);
                 navigator.navigateToInviteContactActivity(getContext());
@@ -524,7 +524,7 @@ public class UserFragment extends BaseFragment implements UserView {
             if (context == null) {
                 // Falls back to the application context when the fragment is detached and
                 // getContext() returns null, so the animations can still load.
-                context = NorsatiaApplication.getGolbalContext();
+                context = NorsatiaApplication.getGlobalContext();
             }
             // 取得动画
             toSmall = AnimationUtils.loadAnimation(context, R.anim.sign_scale_to_small);

@@ -471,8 +471,8 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
         if(requestCode == CONTACT_PERMISSION_REQUEST_CODE){
             // Only the first result, READ_CONTACTS, decides. A grant stores the same consent flag
             // the pre-23 dialog uses.
-            boolean cameraAccepted = grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED;
-            if(cameraAccepted){
+            boolean contactsAccepted = grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED;
+            if(contactsAccepted){
                 SharedPreferenceUtil.getInstance(mContext).setBoolean(SharedPreferenceUtil.ALLOW_OPEN_ADDRESS_BOOK, true);
                 navigator.navigateToOpenContact(mContext, false);
             }else{
@@ -502,14 +502,14 @@ public class CustomerAddActivity extends BaseActivity implements CustomerAddView
         }else {
             areaAdapter.refreshItems(areas);
             int size = areas.size();
-            int i;
+            int rows;
             if (size % 3 == 0) {
-                i = size / 3;
+                rows = size / 3;
             } else {
-                i = size / 3 + 1;
+                rows = size / 3 + 1;
             }
             ViewGroup.LayoutParams vl = customerArea.getLayoutParams();
-            vl.height = AndroidUtils.dip2px(mContext, 45) * i;
+            vl.height = AndroidUtils.dip2px(mContext, 45) * rows;
             vl.width = ViewGroup.LayoutParams.MATCH_PARENT;
             customerArea.setLayoutParams(vl);
         }

@@ -233,7 +233,7 @@ public class CustomerAddIhaiwaiActivity extends BaseActivity {
                             String tenantCode = SharedPreferenceUtil.getInstance(CustomerAddIhaiwaiActivity.this).getString(SharedPreferenceUtil.OPERATOR_CODE, "");
                             UserBean userBean = JSON.parseObject(resultInfo.getData(), UserBean.class);
 
-                            IhaiwaiManager.IhwaiwaiCustomer customer = new IhaiwaiManager.IhwaiwaiCustomer();
+                            IhaiwaiManager.IhaiwaiCustomer customer = new IhaiwaiManager.IhaiwaiCustomer();
                             customer.setAgentId("" + userBean.getId());
                             String countryCodeStr = UIUtils.getViewText(countryCode);
                             // Drops the first character of the shown code, so "+44" is sent as
@@ -245,7 +245,7 @@ public class CustomerAddIhaiwaiActivity extends BaseActivity {
                             customer.setProjectId(getIntent().getStringExtra("projectId"));
                             customer.setRemark(UIUtils.getViewText(remarkTextView));
                             customer.setTenantCode(tenantCode);
-                            IhaiwaiManager.getInstace(CustomerAddIhaiwaiActivity.this).reportCustomer(customer, new BaseManager.BaseManagerCallback() {
+                            IhaiwaiManager.getInstance(CustomerAddIhaiwaiActivity.this).reportCustomer(customer, new BaseManager.BaseManagerCallback() {
                                 @Override
                                 public void onResult(JSONObject result, String errorMsg) {
                                     if (errorMsg != null) { // refused or unreachable: stay to try again

@@ -21,7 +21,7 @@ public class AboutUsActivity extends BaseActivity {
     /**
      * Time of the last tap that started a new double-tap window.
      */
-    private long mExistTime;
+    private long mFirstTapTime;
 
     @BindView(R.id.app_logo)
     SimpleDraweeView logo;
@@ -47,8 +47,8 @@ public class AboutUsActivity extends BaseActivity {
     void twoClickDisVersionCode() {
         // A tap more than 1000 ms after the recorded time only records the time. A tap within 1000
         // ms shows the toast, e.g. taps at 0 ms and 600 ms.
-        if ((System.currentTimeMillis() - mExistTime) > 1000)
-            mExistTime = System.currentTimeMillis();
+        if ((System.currentTimeMillis() - mFirstTapTime) > 1000)
+            mFirstTapTime = System.currentTimeMillis();
         else {
             try {
                 PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);

@@ -110,13 +110,13 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
                 target.getCode();
             }
         });
-        view = finder.findRequiredView(source, R.id.login_country_select, "field 'countryCodeText' and method 'onContrySelectClick'");
+        view = finder.findRequiredView(source, R.id.login_country_select, "field 'countryCodeText' and method 'onCountrySelectClick'");
         target.countryCodeText = finder.castView(view, R.id.login_country_select, "field 'countryCodeText'");
         unbinder.countryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onContrySelectClick();
+                target.onCountrySelectClick();
             }
         });
         // The root layout has no field. Only its view is kept, so the click listener can be
@@ -145,12 +145,12 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
                 target.getOperator();
             }
         });
-        view = finder.findRequiredView(source, R.id.login_country_select_icon, "method 'onContrySelectClick'");
+        view = finder.findRequiredView(source, R.id.login_country_select_icon, "method 'onCountrySelectClick'");
         unbinder.countryIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onContrySelectClick();
+                target.onCountrySelectClick();
             }
         });
         return unbinder;

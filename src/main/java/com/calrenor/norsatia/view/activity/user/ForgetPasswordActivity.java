@@ -126,8 +126,8 @@ public class ForgetPasswordActivity extends BaseActivity implements INotCheckLog
     }
 
     @OnClick({R.id.login_country_select, R.id.login_country_select_icon})
-    void onContrySelectClick(){
-        presenter.showContryCode(new ChooseCountryCodeDialog.onSubmitListener() {
+    void onCountrySelectClick(){
+        presenter.showCountryCode(new ChooseCountryCodeDialog.onSubmitListener() {
             @Override
             public void onSubmit(String code) {
                 // The picked code replaces the displayed one, and toLogin reads it from this view.

@@ -60,7 +60,7 @@ public class GesturePasswordActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 设置时间
-        int time = SharedPreferenceUtil.getInstance(mContext).getInt(SharedPreferenceUtil.GESTRUE_AGE_KEY, 5);
+        int time = SharedPreferenceUtil.getInstance(mContext).getInt(SharedPreferenceUtil.GESTURE_AGE_KEY, 5);
         if (intime != null) {
             intime.setText(timeMap.get(time));
         }

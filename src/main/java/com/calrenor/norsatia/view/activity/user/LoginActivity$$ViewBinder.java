@@ -179,20 +179,20 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
         target.regFt(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.login_country_select, "field 'countryCode' and method 'onContrySelectClick'");
+    view = finder.findRequiredView(source, R.id.login_country_select, "field 'countryCode' and method 'onCountrySelectClick'");
     target.countryCode = finder.castView(view, R.id.login_country_select, "field 'countryCode'");
     unbinder.loginCountrySelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onContrySelectClick();
+        target.onCountrySelectClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.login_country_select_icon, "field 'contryCodeDownImage' and method 'onContrySelectClick'");
-    target.contryCodeDownImage = finder.castView(view, R.id.login_country_select_icon, "field 'contryCodeDownImage'");
+    view = finder.findRequiredView(source, R.id.login_country_select_icon, "field 'countryCodeDownImage' and method 'onCountrySelectClick'");
+    target.countryCodeDownImage = finder.castView(view, R.id.login_country_select_icon, "field 'countryCodeDownImage'");
     unbinder.loginCountrySelectIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onContrySelectClick();
+        target.onCountrySelectClick();
       }
     });
     // Views bound only to methods get no field. The unbinder keeps them so their listeners can
@@ -316,7 +316,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
       loginCountrySelectView.setOnClickListener(null);
       target.countryCode = null;
       loginCountrySelectIconView.setOnClickListener(null);
-      target.contryCodeDownImage = null;
+      target.countryCodeDownImage = null;
       loginRegMemberView.setOnClickListener(null);
       loginRegDoorView.setOnClickListener(null);
       loginForgetPwdLayoutView.setOnClickListener(null);

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements INotCheckLogin, Login
 
 	// 选择国家码
 	@BindView(R.id.login_country_select) TextView countryCode;
-	@BindView(R.id.login_country_select_icon) ImageView contryCodeDownImage;
+	@BindView(R.id.login_country_select_icon) ImageView countryCodeDownImage;
 
 	LoginPresenter presenter;
 	BottomNavigateActivity bottomNavigateActivity;
@@ -80,10 +80,10 @@ public class LoginActivity extends BaseActivity implements INotCheckLogin, Login
 		presenter = PresenterFactory.createPresenter(LoginPresenter.class);
 		presenter.setLoginView(this);
 		presenter.setLoginType(2);
-		Intent intet = getIntent();
-		if (intet != null) {
+		Intent intent = getIntent();
+		if (intent != null) {
 			// Passed to the presenter unchanged, and null when the extra is absent.
-			String isForgetGesture = intet.getStringExtra("isForgetGesture");
+			String isForgetGesture = intent.getStringExtra("isForgetGesture");
 			presenter.setIsForgetGesture(isForgetGesture);
 		}
 		typeCode.setChecked(true);
@@ -176,14 +176,14 @@ public class LoginActivity extends BaseActivity implements INotCheckLogin, Login
 			// an empty country code.
 			countryCode.setText("");
 			countryCode.setVisibility(View.GONE);
-			contryCodeDownImage.setVisibility(View.GONE);
+			countryCodeDownImage.setVisibility(View.GONE);
 		}
 		
 	}
 
 	@OnClick({R.id.login_country_select, R.id.login_country_select_icon})
-	void onContrySelectClick() {
-		presenter.showContryCode(new ChooseCountryCodeDialog.onSubmitListener() {
+	void onCountrySelectClick() {
+		presenter.showCountryCode(new ChooseCountryCodeDialog.onSubmitListener() {
 			@Override
 			public void onSubmit(String code) {
 				countryCode.setText(code);

@@ -47,7 +47,7 @@ public class PasswordIntimeActivity extends BaseActivity{
         super.initView();
         // Defaults to 5 when nothing is stored yet; 0, 1, 3 and 5 are the only values this screen
         // writes back.
-        int time=SharedPreferenceUtil.getInstance(mContext).getInt(SharedPreferenceUtil.GESTRUE_AGE_KEY,5);
+        int time=SharedPreferenceUtil.getInstance(mContext).getInt(SharedPreferenceUtil.GESTURE_AGE_KEY,5);
         // A stored value outside 0, 1, 3, 5 highlights no option.
         switch (time){
             case 0:
@@ -97,7 +97,7 @@ public class PasswordIntimeActivity extends BaseActivity{
         }
         // Saved before finish() so the choice persists even though the highlight set above is
         // never seen.
-        SharedPreferenceUtil.getInstance(mContext).setInt(SharedPreferenceUtil.GESTRUE_AGE_KEY,time);
+        SharedPreferenceUtil.getInstance(mContext).setInt(SharedPreferenceUtil.GESTURE_AGE_KEY,time);
         finish();
     }
 

@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity implements INotCheckLogin, Re
     RegisterPresenter presenter; //注册presenter
 
     private int roleType; //注册的角色类型
-    private long mExistTime; //退出时间
+    private long mExitTime; //退出时间
 
     boolean isRegRole = false; //是否由传入的角色类型注册
 
@@ -313,9 +313,9 @@ public class RegisterActivity extends BaseActivity implements INotCheckLogin, Re
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK://物理键返回
                 //两次返回退出app
-                if (System.currentTimeMillis() - mExistTime > 2000) {
+                if (System.currentTimeMillis() - mExitTime > 2000) {
                     UIUtils.showToast(mContext, getString(R.string.exit_app));
-                    mExistTime = System.currentTimeMillis();
+                    mExitTime = System.currentTimeMillis();
                 } else {
                     ActivityManager.getInstance().AppExit();
                 }

@@ -67,7 +67,7 @@ public class BaseActivityTest {
         SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance(app);
         sp.setBoolean(SharedPreferenceUtil.GESTURE_KEY, true);
         sp.setString(SharedPreferenceUtil.GESTURE_PATTERN, "0124");
-        sp.setInt(SharedPreferenceUtil.GESTRUE_AGE_KEY, 1);
+        sp.setInt(SharedPreferenceUtil.GESTURE_AGE_KEY, 1);
         ActivityController<SetNicknameActivity> c = open();
         assertNull(shadowOf(c.get()).getNextStartedActivity());
 

@@ -18,8 +18,8 @@ import java.time.Duration;
 import java.util.Random;
 
 /** Small helpers of the user tests. */
-final class U {
-    private U() {
+final class UserTestSupport {
+    private UserTestSupport() {
     }
 
     static <T extends Activity> T open(Class<T> cls, android.os.Bundle extras) {
