@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 and 16: adding a customer, with the purpose property picker, and the customer tab. */
+/** Adding a customer, with the purpose property picker, and the customer tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerAddTest {
 
@@ -101,7 +101,7 @@ public class CustomerAddTest {
     }
 
     @Test
-    public void job14_presetsFromIntentAndSaveButton() {
+    public void presetsFromIntentAndSaveButton() {
         Intent intent = new Intent(app, CustomerAddActivity.class).putExtra("name", "Lin Yu").putExtra("phone", "13900000001")
                 .putExtra("sex", "1").putExtra("projectId", 101L).putExtra("projectName", "Binjiang Garden");
         ActivityController<CustomerAddActivity> controller = Robolectric.buildActivity(CustomerAddActivity.class, intent).setup();
@@ -120,7 +120,7 @@ public class CustomerAddTest {
     }
 
     @Test
-    public void job14_buyingSectionWithoutALogin() {
+    public void buyingSectionWithoutALogin() {
         TestSupport.logout();
         CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class).setup().get();
         click(a.findViewById(R.id.purpose_city_layout));
@@ -133,7 +133,7 @@ public class CustomerAddTest {
     }
 
     @Test
-    public void job14_job16_pickSaveAndShowInCustomerList() {
+    public void pickSaveAndShowInCustomerList() {
         CustomerAddActivity a = Robolectric.buildActivity(CustomerAddActivity.class).setup().get();
         assertFalse(a.findViewById(R.id.propery_buy_save).isEnabled());
         click(a.findViewById(R.id.propery_buy_save));

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 15 and 17: the partner add, with the country code picker. */
+/** The partner add, with the country code picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerAddTest {
 
@@ -35,7 +35,7 @@ public class PartnerAddTest {
     }
 
     @Test
-    public void job15_job17_partnerAddWithAgentDetails() {
+    public void partnerAddWithAgentDetails() {
         LoginBean login = TestSupport.loginAs("13800000001", "123456");
         Intent intent = new Intent(NorsatiaApplication.getInstance(), CustomerAddIhaiwaiActivity.class).putExtra("projectId", "301");
         CustomerAddIhaiwaiActivity a = Robolectric.buildActivity(CustomerAddIhaiwaiActivity.class, intent).setup().get();
@@ -72,7 +72,7 @@ public class PartnerAddTest {
     }
 
     @Test
-    public void job15_partnerRefusalKeepsTheScreen() {
+    public void partnerRefusalKeepsTheScreen() {
         TestSupport.loginAs("13800000001", "123456");
         CustomerAddIhaiwaiActivity a = Robolectric.buildActivity(CustomerAddIhaiwaiActivity.class).setup().get(); // no project
         ((EditText) a.findViewById(R.id.customer_add_name)).setText("Oliver Smith");

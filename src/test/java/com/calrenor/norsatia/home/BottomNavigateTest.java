@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1-3: the bottom-tab screen. */
+/** The bottom-tab screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomNavigateTest {
 
@@ -74,7 +74,7 @@ public class BottomNavigateTest {
             R.mipmap.ic_customer_selected, R.mipmap.my_nickname_selected};
 
     @Test
-    public void job1_launcherTabsAndLoginGate() {
+    public void launcherTabsAndLoginGate() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(BottomNavigateActivity.class.getName(), launch.getComponent().getClassName());
         assertSelected(open(null), 0);
@@ -107,7 +107,7 @@ public class BottomNavigateTest {
     }
 
     @Test
-    public void job2_addCustomerButtonByAgentTypeAndStatus() {
+    public void addCustomerButtonByAgentTypeAndStatus() {
         BottomNavigateActivity a = open(0);
         click(a.addCustomer);
         assertNull(shadowOf(a).getNextStartedActivity());
@@ -134,7 +134,7 @@ public class BottomNavigateTest {
     }
 
     @Test
-    public void job3_backTwiceHandlerAndTabBar() {
+    public void backTwiceHandlerAndTabBar() {
         BottomNavigateActivity a = open(0);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, back));

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** Job 13: the user centre (UserFragment) with the friends and contacts screens it opens. */
+/** The user centre (UserFragment) with the friends and contacts screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 
@@ -91,7 +91,7 @@ public class UserCentreTest {
     }
 
     @Test
-    public void job13_userDataAndSignIn() {
+    public void userDataAndSignIn() {
         assertEquals("Ready Agent", text(R.id.user_name));
         assertEquals("+86 13800000001", text(R.id.user_phone));
         assertTrue(text(R.id.user_address).endsWith("INV001"));
@@ -112,7 +112,7 @@ public class UserCentreTest {
     }
 
     @Test
-    public void job13_webPagesAndBankCard() {
+    public void webPagesAndBankCard() {
         int[] ids = {R.id.my_wallet_layout, R.id.my_tongqian_layout, R.id.my_yuanbao_layout, R.id.my_income_layout,
                 R.id.my_statistics_layout, R.id.my_property_layout, R.id.my_sign, R.id.my_ranking_layout};
         String[] urls = {Html5.MY_WALLET, Html5.MY_EXCHANGE, Html5.MY_WALLET_ACER, Html5.MY_INCOME_DETAIL,
@@ -149,7 +149,7 @@ public class UserCentreTest {
     }
 
     @Test
-    public void job13_friendsAndInvite() {
+    public void friendsAndInvite() {
         click(view(R.id.my_friend_layout));
         Intent open = shadowOf(a).getNextStartedActivity();
         MyFriendsActivity friends = Robolectric.buildActivity(MyFriendsActivity.class, open).setup().get();

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The request codes and extras that the first commit reads back. */
+/** The request codes and extras that the screens read back. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigatorTest {
 

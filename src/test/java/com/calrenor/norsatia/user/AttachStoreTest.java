@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: pick a company and a store, apply (2), cancel (4), apply again; rejected (6). */
+/** Pick a company and a store, apply (2), cancel (4), apply again; rejected (6). */
 @RunWith(RobolectricTestRunner.class)
 public class AttachStoreTest {
     private NorsatiaApplication app;
@@ -52,7 +52,7 @@ public class AttachStoreTest {
     }
 
     @Test
-    public void job12_applyCancelReapply() {
+    public void applyCancelReapply() {
         assertEquals(1, app.getUserBean().getStatus());
         AttachStoreActivity a = open(AttachStoreActivity.class, null);
         assertEquals(a.getString(R.string.attach_store_confirm_btn), text(a, R.id.apply_attach_btn));
@@ -81,7 +81,7 @@ public class AttachStoreTest {
     }
 
     @Test
-    public void job12_rejectedCanChangeAndApplyAgain() {
+    public void rejectedCanChangeAndApplyAgain() {
         UserBean user = app.getUserBean();
         user.setStatus(6);
         app.setUserBean(user);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: login by code and by password, the code countdown, the operator, the next step. */
+/** Login by code and by password, the code countdown, the operator, the next step. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private NorsatiaApplication app;
@@ -48,7 +48,7 @@ public class LoginTest {
     }
 
     @Test
-    public void job4_codeLoginWithCountdownThenCity() {
+    public void codeLoginWithCountdownThenCity() {
         sp().remove(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + PHONE);
         LoginActivity a = openWithOperator(null);
         assertFalse(enabled(a, R.id.login_btn));
@@ -78,7 +78,7 @@ public class LoginTest {
     }
 
     @Test
-    public void job4_switchedAccountShowsItsOperator() {
+    public void switchedAccountShowsItsOperator() {
         String phone = newPhone();
         Map<String, String> p = new HashMap<>();
         p.put("phone", phone);
@@ -97,7 +97,7 @@ public class LoginTest {
     }
 
     @Test
-    public void job4_passwordLoginRulesAndBottom() {
+    public void passwordLoginRulesAndBottom() {
         sp().setLong(SharedPreferenceUtil.SELECT_CITY_CODE + "_" + PHONE, 1);
         LoginActivity a = openWithOperator(null);
         click(a, R.id.login_type_password);
@@ -122,7 +122,7 @@ public class LoginTest {
     }
 
     @Test
-    public void job4_forgottenGestureThenRegisterEntries() {
+    public void forgottenGestureThenRegisterEntries() {
         Bundle extras = new Bundle();
         extras.putString("isForgetGesture", "1");
         LoginActivity a = openWithOperator(extras);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 6 and 7: the forgotten password (code login) and setting a new password. */
+/** The forgotten password (code login) and setting a new password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private NorsatiaApplication app;
@@ -40,7 +40,7 @@ public class PasswordTest {
     }
 
     @Test
-    public void job6_unknownPhoneGoesToRegistration() {
+    public void unknownPhoneGoesToRegistration() {
         TestSupport.logout();
         ForgetPasswordActivity a = open(ForgetPasswordActivity.class, phone(newPhone()));
         click(a, R.id.forget_get_auth_code);
@@ -50,7 +50,7 @@ public class PasswordTest {
     }
 
     @Test
-    public void job6_job7_codeLoginThenNewPassword() {
+    public void codeLoginThenNewPassword() {
         String phone = newPhone();
         TestSupport.registerAs(phone, 2, null);
         TestSupport.logout();
@@ -85,7 +85,7 @@ public class PasswordTest {
     }
 
     @Test
-    public void job7_changeFromSettingsGoesBack() {
+    public void changeFromSettingsGoesBack() {
         TestSupport.registerAs(newPhone(), 2, null);
         Bundle b = new Bundle();
         b.putBoolean("isBack", true);

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: registration step one and two, then the city; the agent-type choice. */
+/** Registration step one and two, then the city; the agent-type choice. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private NorsatiaApplication app;
@@ -38,7 +38,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void job5_registerMemberThenChooseCity() {
+    public void registerMemberThenChooseCity() {
         String phone = newPhone();
         Bundle extras = new Bundle();
         extras.putInt("roleType", 2);
@@ -87,7 +87,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void job5_codeCountdownStopsWithScreenAndServiceContract() {
+    public void codeCountdownStopsWithScreenAndServiceContract() {
         RegisterActivity a = open(RegisterActivity.class, null);
         click(a, R.id.reg_get_auth_code);
         assertEquals(a.getString(R.string.user_phone_empty), ShadowToast.getTextOfLatestToast());
@@ -103,7 +103,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void job5_agentTypeChoice() {
+    public void agentTypeChoice() {
         ChooseAgentTypeActivity a = open(ChooseAgentTypeActivity.class, null);
         click(a, R.id.choose_agent_store);
         Intent reg = next(a);

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8-11: settings, nickname and sex, the gesture lock, about. */
+/** Settings, nickname and sex, the gesture lock, about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final int[] CELLS = {0, R.id.gesture_cell_1, R.id.gesture_cell_2, R.id.gesture_cell_3,
@@ -57,7 +57,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job8_settingsRowsAndLogout() {
+    public void settingsRowsAndLogout() {
         TestSupport.login();
         SetActivity a = open(SetActivity.class, null);
         assertEquals(a.getString(R.string.user_set_hand_close), text(a, R.id.user_set_hand));
@@ -81,7 +81,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job9_nicknameAndSex() {
+    public void nicknameAndSex() {
         TestSupport.login();
         assertEquals("the ready user's sex", "Male", text(open(MyAccountActivity.class, null), R.id.my_account_sex));
         TestSupport.registerAs(newPhone(), 2, null);
@@ -110,7 +110,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job10_setCheckChangeAndForgetPattern() {
+    public void setCheckChangeAndForgetPattern() {
         TestSupport.login();
         GestureLockActivity set = lock(0, false);
         draw(set, 1, 2, 3);
@@ -148,7 +148,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job10_lockTimeAndSwitch() {
+    public void lockTimeAndSwitch() {
         TestSupport.login();
         PasswordIntimeActivity t = open(PasswordIntimeActivity.class, null);
         click(t, R.id.gesture_password_time_one_layout);
@@ -173,7 +173,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job10_lockAsksAfterLeavingOnAPageThatSkipsIt() {
+    public void lockAsksAfterLeavingOnAPageThatSkipsIt() {
         TestSupport.login();
         sp().setBoolean(SharedPreferenceUtil.GESTURE_KEY, true);
         sp().setString(SharedPreferenceUtil.GESTURE_PATTERN, "1234");
@@ -191,7 +191,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job11_secondQuickTapShowsVersion() {
+    public void secondQuickTapShowsVersion() {
         TestSupport.login();
         AboutUsActivity a = open(AboutUsActivity.class, null);
         click(a, R.id.app_logo);

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 
-/** BaseActivity and the first-commit binders built on BaseActivity$$ViewBinder. */
+/** BaseActivity and the binders built on BaseActivity$$ViewBinder. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
