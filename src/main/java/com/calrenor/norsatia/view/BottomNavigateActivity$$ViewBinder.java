@@ -27,7 +27,7 @@ public class BottomNavigateActivity$$ViewBinder<T extends BottomNavigateActivity
     view = finder.findRequiredView(source, R.id.addCustomer, "field 'addCustomer' and method 'addCustomer'");
     target.addCustomer = finder.castView(view, R.id.addCustomer, "field 'addCustomer'");
     // Kept so unbind can detach the listener even after target.addCustomer is nulled.
-    unbinder.view2131493045 = view;
+    unbinder.addCustomerView = view;
     // Debouncing drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class BottomNavigateActivity$$ViewBinder<T extends BottomNavigateActivity
 
   protected static class InnerUnbinder<T extends BottomNavigateActivity>
       extends BaseActivity$$ViewBinder.InnerUnbinder<T> {
-    View view2131493045;
+    View addCustomerView;
 
     protected InnerUnbinder(final T target) {
       super(target);
@@ -56,7 +56,7 @@ public class BottomNavigateActivity$$ViewBinder<T extends BottomNavigateActivity
       super.unbind(target);
 
       target.tabHost = null;
-      view2131493045.setOnClickListener(null);
+      addCustomerView.setOnClickListener(null);
       target.addCustomer = null;
       target.tabLay = null;
     }
